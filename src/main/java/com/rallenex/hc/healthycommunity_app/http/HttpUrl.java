@@ -13,7 +13,7 @@ public class HttpUrl {
     * match list and for publishing. The request has to tell them apart by something other than the
     * URL. getMatchPic ends with a slash, unlike deletePicFromServer on the same path.
     */
-   public static String baseUrl = "https://community.example/api";//正式
+   public static String baseUrl = System.getProperty("hc.backend", "https://community.example/api");//正式
 
     //获取验证码
     public static String GetVerifyCode = "/verifyCode/getCode";

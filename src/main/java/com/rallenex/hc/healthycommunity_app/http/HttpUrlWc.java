@@ -10,7 +10,7 @@ public class HttpUrlWc {
      * reassignment does not reach them. getSharedStepList and getstepList are the same string, so
      * any difference between shared and own step data has to come from the request.
      */
-    public static String baseUrl = "https://community.example/api"; //正式
+    public static String baseUrl = System.getProperty("hc.backend", "https://community.example/api"); //正式
 
     //融云注册
     public static String RongRegister = baseUrl + "/chat/regist";

@@ -386,7 +386,6 @@ public class OkGoHelp {
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -560,12 +559,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean.code, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -640,7 +637,6 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         // The BaseBean overload of handleCode is chosen here, so a body code of
                         // 201 is passed to onFail rather than forcing a logout, as it would
                         // through the int overload.
@@ -648,7 +644,6 @@ public class OkGoHelp {
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -719,12 +714,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -798,12 +791,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -885,12 +876,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -973,12 +962,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -1051,12 +1038,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -1121,12 +1106,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 
@@ -1211,12 +1194,10 @@ public class OkGoHelp {
                     if (baseBean.code == 200) {
                         callBack.onSuccess(GsonUtil.GsonString(baseBean.data));
                     } else {
-                        callBack.onFail(baseBean.msg);
                         handleCode(baseBean, callBack, baseBean.msg);
                     }
                 } else {
                     Logger.e(value.message());
-                    callBack.onFail(value.message());
                     handleCode(value.code(), callBack, value.message());
                 }
 

@@ -119,7 +119,7 @@ public class LaunchActivity extends BaseActivity implements
             String alert = intent.getStringExtra("cn.jpush.android.ALERT");
             String extra = intent.getStringExtra("cn.jpush.android.EXTRA");
 
-            if (!TextUtils.isEmpty(PreferencesUtils.LoginToken) && !TextUtils.isEmpty(extra)) {
+            if (!TextUtils.isEmpty(PreferencesUtils.getString(this, PreferencesUtils.LoginToken)) && !TextUtils.isEmpty(extra)) {
                 try {
                     JSONObject jsonObject = new JSONObject(extra);
                     // The alert text is kept as the memo notice only when the extra parses as JSON

@@ -248,7 +248,7 @@ public class MatchDetailActivity extends BaseActivity {
                 showToast("您已取消支付，无法报名");
             }else if (msgEvent.getRequest()==20015){
                 //选择了团队报名
-                MatchGroupSignBean matchGroupSignBean=msgEvent.getData();
+                MatchGroupSignBean matchGroupSignBean=(MatchGroupSignBean) msgEvent.getData();
                 if (matchGroupSignBean!=null &&
                         !TextUtils.isEmpty(matchGroupSignBean.getGroupId()) && matchGroupSignBean.getSelectUsers().size()>0){
                     // Both checks must pass: a non-empty group id and at least one selected user.

@@ -1,0 +1,111 @@
+package com.rallenex.hc.healthycommunity_app.ui.healths.activitys;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.rallenex.hc.healthycommunity_app.R;
+import com.rallenex.hc.healthycommunity_app.base.BaseActivity;
+import com.rallenex.hc.healthycommunity_app.beans.healths.ExpertsBean;
+import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
+import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
+import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
+import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.ExpertsAdapter;
+import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 在线专家：专家群列表，点一行加入该群聊
+ */
+public class OnlineExpertsActivity extends BaseActivity {
+
+    private SmartRefreshLayout refresh;
+    private ExpertsAdapter adapter;
+    private List<ExpertsBean> data;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_health_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_title)).setText("在线专家");
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        refresh = findViewById(R.id.refresh);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                requestData();
+            }
+        });
+
+        data = new ArrayList<>();
+        adapter = new ExpertsAdapter(R.layout.activity_health_list_item, data);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                joinGroup(OnlineExpertsActivity.this.adapter.getItem(position).getGroupId());
+            }
+        });
+
+        requestData();
+    }
+
+    private void requestData() {
+        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getOnlineExperts, true, "", new NetWorkCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                List<ExpertsBean> list = GsonUtil.GsonToList2(result, ExpertsBean.class);
+                data.clear();
+                if (list != null) {
+                    data.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+                refresh.finishRefresh();
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                refresh.finishRefresh();
+            }
+        });
+    }
+
+    /**
+     * 加入专家群聊
+     */
+    private void joinGroup(String groupId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                showToast("已加入群聊");
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ZzLetterSideBar library's widget.ZzRecyclerView (not served here): a
+// RecyclerView inflated from XML, with a setter for its linear layout manager.
+package me.zhouzhuo.zzletterssidebar.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class ZzRecyclerView extends RecyclerView {
+
+    public ZzRecyclerView(Context context) {
+        super(context);
+    }
+
+    public ZzRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ZzRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setLinearLayoutManager(LinearLayoutManager manager) {
+        setLayoutManager(manager);
+    }
+}
