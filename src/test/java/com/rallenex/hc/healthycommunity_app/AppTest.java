@@ -1,0 +1,162 @@
+package com.rallenex.hc.healthycommunity_app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallenex.hc.backend.Backend;
+import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
+import com.rallenex.hc.healthycommunity_app.utils.PreferencesUtils;
+import com.rallenex.hc.healthycommunity_app.beans.register.LoginResponceBean;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the app runs under Robolectric against the backend stand-in on loopback
+ * (one server per JVM, since HttpUrl reads its base URL once; its state is reset before each test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final Backend backend = Backend.shared();
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    /** Runs the main looper until the condition holds; answers come from okhttp's own threads. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next screen the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start a screen of that class, then opens it as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(final Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil("a start of " + cls.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return open(cls, found[0]);
+    }
+
+    /** Creates a user on the backend and stores its login as the app does after a phone login. */
+    protected static String loginAs(String phone, String password, String nickname) {
+        String token = backend.addUserAndLogin(phone, password, nickname);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), PreferencesUtils.LoginToken, token);
+        String id = backend.users().byPhone(phone).id;
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), PreferencesUtils.userId, id);
+        LoginResponceBean.LoginUserVoBean user = GsonUtil.GsonToBean(
+                "{\"userid\":\"" + id + "\",\"username\":\"" + phone + "\",\"nickname\":\"" + nickname + "\"}",
+                LoginResponceBean.LoginUserVoBean.class);
+        PreferencesUtils.putLoginUserVoBean(user);
+        return token;
+    }
+
+    protected static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every shown text under root, in order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the shown view whose text is exactly text. */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows \"" + text + "\"", v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
