@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,22 +42,30 @@ public abstract class AppTest {
         backend.reset();
     }
 
-    /** Runs the main looper until the condition holds; answers come from okhttp's own threads. */
+    /**
+     * Runs the main looper until the condition holds (a condition that throws does not hold yet);
+     * answers come from okhttp's own threads.
+     */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                ShadowLooper.idleMainLooper();
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            Throwable last = null;
+            try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out waiting for " + what);
-                }
-                Thread.sleep(10);
+            } catch (Throwable t) {
+                last = t;
             }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what, last);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(what, e);
+            }
         }
     }
 
