@@ -2,8 +2,8 @@
 // instant-messaging service). connect succeeds only for a chat token of the form the app's
 // backend stand-in issues, "rc:<userId>:<hex>", reporting that userId; any other token fails with
 // RC_CONN_TOKEN_INCORRECT. Callbacks arrive on the main thread. It keeps the user and group info
-// given to it and, per connected user, the conversations started (newest first);
-// startConversation opens the stand-in's ConversationActivity.
+// given to it and, per connected user, the conversations started (newest first, listed by
+// getConversationList); startConversation opens the stand-in's ConversationActivity.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -114,6 +114,12 @@ public class RongIM {
 
     public void setMessageAttachedUserInfo(boolean attached) {
         messageAttachedUserInfo = attached;
+    }
+
+    /** The connected user's conversations, newest first (empty when not connected). */
+    public synchronized List<Conversation> getConversationList() {
+        List<Conversation> list = connectedUserId == null ? null : conversations.get(connectedUserId);
+        return list == null ? new ArrayList<Conversation>() : new ArrayList<>(list);
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {

@@ -72,6 +72,16 @@ public final class Backend {
     private void registerAreas() {
         route("GET", FileStore.PREFIX + "*", c -> serveFile(c));
         AppStartApi.register(this);
+        GroupsApi.register(this);
+        SojournApi.register(this);
+        SharesApi.register(this);
+        MatchApi.register(this);
+        MatchPublishApi.register(this);
+        ServicesApi.register(this);
+        StudyApi.register(this);
+        MainApi.register(this);
+        AccountApi.register(this);
+        HealthApi.register(this);
     }
 
     private Backend(int port, File seedDir) throws IOException {

@@ -168,6 +168,7 @@ public class App extends Application {
 
         // Adds the Sight module next to the defaults instead of replacing them.
         RongExtensionManager.getInstance().registerExtensionModule(new SightExtensionModule());
+        registerExtensionPlugin();
     }
 
 

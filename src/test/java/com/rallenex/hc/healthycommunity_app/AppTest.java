@@ -7,16 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.rallenex.hc.backend.Backend;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 import com.rallenex.hc.healthycommunity_app.utils.PreferencesUtils;
 import com.rallenex.hc.healthycommunity_app.beans.register.LoginResponceBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +41,36 @@ public abstract class AppTest {
 
     protected static final Backend backend = Backend.shared();
 
+    /** Screens opened by the test, destroyed after it so that their RxBus subscriptions end as the app's do. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void resetBackend() {
         backend.reset();
+        enableClicks();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself may refuse a step; it is gone either way
+            }
+        }
+        opened.clear();
+    }
+
+    /** ButterKnife ignores a click until the looper has run after the previous one; tests click at once. */
+    protected static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -70,7 +101,9 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     protected static <T extends Activity> T open(Class<T> cls) {
@@ -145,6 +178,7 @@ public abstract class AppTest {
     protected static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows \"" + text + "\"", v);
+        enableClicks();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
                 showToast("绑定成功");
                 LoginResponceBean.LoginUserVoBean loginUserVoBean = PreferencesUtils.getLoginUser();
                 // The changed user is saved back so later getLoginUser calls see it.
-                loginUserVoBean.setBalance(1.0);
+                loginUserVoBean.setBindWeichat(1);
                 PreferencesUtils.putLoginUserVoBean(loginUserVoBean);
             }
         });

@@ -72,8 +72,8 @@ public class LoginResponceBean {
             return bindWeichat;
         }
 
-        public void setBalance(double balance) {
-            this.balance = balance;
+        public void setBindWeichat(int bindWeichat) {
+            this.bindWeichat = bindWeichat;
         }
     }
 }

@@ -73,8 +73,8 @@ public class HonorActivity extends BaseActivity {
     }
 
     /**
-     * A load-more advances pageIndex before sending the request; a plain load or pull-to-refresh
-     * sends the current index unchanged.
+     * A load-more advances pageIndex before sending the request; a plain load sends the current
+     * index unchanged (a pull-to-refresh first sets it back to 1).
      */
     private void getHonorData(final boolean isLoadMore, boolean isShowLoading) {
         if (isLoadMore) {
@@ -139,6 +139,7 @@ public class HonorActivity extends BaseActivity {
         honorRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageIndex = 1;
                 getHonorData(false, false);
             }
         });
@@ -170,7 +171,8 @@ public class HonorActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Opens match detail with the tapped honor's game id under the key "MatchId".
                     // position indexes honorItemBeanList, the list the adapter shows.
-                    AppManager.jump(MatchDetailActivity.class, "MatchId", honorItemBeanList.get(position).getGame().getId());
+                    if (honorItemBeanList.get(position).getGame() != null)
+                        AppManager.jump(MatchDetailActivity.class, "MatchId", honorItemBeanList.get(position).getGame().getId());
                 }
             });
         } else {

@@ -382,6 +382,7 @@ public class GroupMembersActivity extends BaseActivity {
                     tvRight.setText("取消全选");
                 }
                 for (int i = 0; i < memberBeanList.size(); i++) {
+                    if (memberBeanList.get(i).isApplied()) continue;
                     memberBeanList.get(i).setSelected(isSelect);
                     // The contains check keeps ids picked earlier from being added twice.
                     if(isSelect && !selectedUsers.contains(memberBeanList.get(i).getUserid())){

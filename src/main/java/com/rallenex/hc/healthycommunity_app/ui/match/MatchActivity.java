@@ -295,6 +295,7 @@ public class MatchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(userId))
                 matchListFragment.setUserId(userId);
             matchListFragment.setMatchCityBeans(matchCityBeans);
+            matchListFragment.setPageSize(10);
             mList.add(matchListFragment);
         }
 

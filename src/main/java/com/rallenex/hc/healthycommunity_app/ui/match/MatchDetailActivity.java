@@ -822,8 +822,8 @@ public class MatchDetailActivity extends BaseActivity {
             int singeSignFee=Integer.parseInt(matchDetailBean.getFee());
             int allSignFee=0;
             // The total is the fee multiplied by the number of users selected for the group, for
-            // example "30" × 3 users = 90. With no selected users it is the single fee.
-            if (selectedUsers!=null && selectedUsers.size()>0){
+            // example "30" × 3 users = 90. An individual sign-up pays the single fee.
+            if (signType==2 && selectedUsers.size()>0){
                 allSignFee=singeSignFee*selectedUsers.size();
             }else {
                 allSignFee=singeSignFee;
@@ -927,15 +927,14 @@ public class MatchDetailActivity extends BaseActivity {
         map.put("gameId",matchDetailBean.getId());
         String url;
         // Group orders go to createGroupOrder with the participant ids and team id. Individual
-        // orders go to createOder with the logged-in user's id from preferences, not the shared
-        // userId field.
+        // orders go to createOder with the shared userId, else the logged-in user's id.
         if (signType==2){
             url=HttpUrl.createGroupOrder;
             map.put("participants",selectedUsers);
             map.put("teamId",groupId);
         }else {
             url=HttpUrl.createOder;
-            map.put("userId", PreferencesUtils.getLoginUser().getUserid());
+            map.put("userId", TextUtils.isEmpty(userId) ? PreferencesUtils.getLoginUser().getUserid() : userId);
         }
         OkGoHelp.getInstance().requestPutHadHead(this, url, map, true, getResources()
                 .getString(R.string.loading_text), new NetWorkCallBack() {
@@ -1080,10 +1079,18 @@ public class MatchDetailActivity extends BaseActivity {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // On confirmation, an entry with an empty winner list is built for every
-                        // award, and the match is submitted as finished.
+                        // On confirmation, every award is sent with the winners chosen so far (none
+                        // for the unset ones), and the match is submitted as finished.
                         for (MatchParticipantsBean matchParticipantsBean:matchParticipantsBeanList){
                             List<FinishMatchBean.AwardsBean.WinnersBean> winnersBeanList=new ArrayList<>();
+                            if (matchParticipantsBean.getWinnerBeansList()!=null) {
+                                for (MatchParticipantsBean.WinnerBean winnerBean : matchParticipantsBean.getWinnerBeansList()) {
+                                    FinishMatchBean.AwardsBean.WinnersBean winners = new FinishMatchBean.AwardsBean.WinnersBean();
+                                    winners.setNickname(winnerBean.getUserName());
+                                    winners.setUserId(winnerBean.getUserId());
+                                    winnersBeanList.add(winners);
+                                }
+                            }
                             FinishMatchBean.AwardsBean awardsBean=new FinishMatchBean.AwardsBean();
                             awardsBean.setTitle(matchParticipantsBean.getTitle());
                             // The cast narrows the winner limit held by MatchParticipantsBean to

@@ -139,7 +139,7 @@ public class SearchMatchActivity extends BaseActivity {
 
     /**
      * The adapter, layout manager and item listener are built only on the first non-empty result.
-     * Later results just replace the adapter's data.
+     * Later results replace the adapter's data and the city shown.
      */
     private void initAdapterAndRefeshData(List<SearchMatchBean.RecordsBean> recordsBeanList) {
         if (adapterSearchMatch == null){
@@ -167,6 +167,7 @@ public class SearchMatchActivity extends BaseActivity {
                 }
             });
         }else {
+            adapterSearchMatch.setLocation(matchCityBeans.getName());
             adapterSearchMatch.setNewData(recordsBeanList);
         }
 

@@ -178,6 +178,7 @@ public class PublicWelfareActivity extends BaseActivity {
         honorRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                pageIndex = 1;
                 getWelfareData(false, false);
             }
         });

@@ -230,7 +230,9 @@ public class DomesticServiceActivity extends BaseActivity {
      * 根据标签去请求数据
      */
     private void getServiceListByType(boolean needProgress, int index, String typeName, long serviceId, boolean isLoadMore) {
-        // pageIndex and pageSize are shared with the keyword search request.
+        // pageSize is shared with the keyword search request. Load-more asks for the page after the
+        // tab's last loaded one; anything else starts again at page 1.
+        pageIndex = isLoadMore ? serviceListFragments.get(index).getPageIndex() + 1 : 1;
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);//页码
         params.put("pageSize", pageSize);//请求的数据条数
@@ -304,9 +306,6 @@ public class DomesticServiceActivity extends BaseActivity {
      */
     private void parseResult(String response, boolean isLoadMore) {
         try {
-            if (isLoadMore) {
-                serviceListFragments.get(selectedIndex).getServiceListItemBeanList().clear();
-            }
             JSONObject rejson = new JSONObject(response);
             // A response without "records" leaves the fragment's data untouched.
             if (rejson != null && rejson.has("records")) {
@@ -318,14 +317,15 @@ public class DomesticServiceActivity extends BaseActivity {
                         serviceListItemBeanList.add(serviceListItemBean);
                     }
                     serviceListFragments.get(selectedIndex).setData(serviceListItemBeanList, isLoadMore);
+                    serviceListFragments.get(selectedIndex).setPageIndex(pageIndex);
                 } else {//没有数据  而且 是上拉加载的 那么需要恢复页码
                     if (isLoadMore) {
                         if (pageIndex > 1) {//如果当前页码不是第一页
                             pageIndex--;
                         }
                     }
-                    // An empty page is passed on as null, with the same isLoadMore flag.
-                    serviceListFragments.get(selectedIndex).setData(null, isLoadMore);
+                    // An empty first page is passed on as null; an empty further page keeps the list.
+                    if (!isLoadMore) serviceListFragments.get(selectedIndex).setData(null, false);
 
                 }
             }
@@ -393,7 +393,7 @@ public class DomesticServiceActivity extends BaseActivity {
     private void startSearchService(String keyWord, boolean needProgress) {
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyWord);
-        params.put("pageIndex", pageIndex);//页码
+        params.put("pageIndex", 1);//页码
         params.put("pageSize", pageSize);//请求的数据条数
         params.put("locationId", matchCityBeans.getId());//所在城市的id
         OkGoHelp.getInstance().requestGetDataHead(this, HttpUrl.searchServiceList, params, needProgress, getResources().getString(R.string.loading_text), new NetWorkCallBack() {

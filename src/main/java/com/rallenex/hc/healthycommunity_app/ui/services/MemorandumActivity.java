@@ -70,6 +70,7 @@ public class MemorandumActivity extends BaseActivity {
         // still-empty list, and the response refills that list.
         initData(true);
         initAndRefreshAdapter();
+        refresh.setOnRefreshListener(refreshLayout -> initData(false));
     }
 
     private void initData(boolean showLoading) {

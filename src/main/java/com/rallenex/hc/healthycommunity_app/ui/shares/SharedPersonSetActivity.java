@@ -132,11 +132,13 @@ public class SharedPersonSetActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg) {
                 Log.e("info", "设置分享授权开关的返回：" + msg);
+                mySharedItemBeanList.get(operateIndex).setEnabled(isOpen);
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                adapterSharedPersonSet.notifyItemChanged(operateIndex);
                 showToast(msg);
             }
         });

@@ -124,9 +124,9 @@ public class SharedToMeListActivity extends BaseActivity {
             // and adapter untouched.
             if (!TextUtils.isEmpty(object.optString("records"))) {
                 JSONArray jsonArray = new JSONArray(object.optString("records"));
+                sharedToMeItemBeanList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     SharedToMeItemBean itemBean = GsonUtil.GsonToBean(jsonArray.getString(i), SharedToMeItemBean.class);
-                    // Records are appended to the existing list rather than replacing it.
                     sharedToMeItemBeanList.add(itemBean);
                 }
                 initAndRefreshList();
@@ -189,6 +189,7 @@ public class SharedToMeListActivity extends BaseActivity {
         refreshList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                initTestData(false);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.rallenex.hc.healthycommunity_app.utils.wx;
 import android.content.Context;
 import android.content.Intent;
 
+import com.rallenex.hc.healthycommunity_app.App;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,6 +65,9 @@ public class WxUtils {
      * Whether WeChat is installed and new enough for login and pay.
      */
     public boolean isWxAppInstalledAndSupported() {
+        if (api == null) {
+            registeToWx(App.getInstance());
+        }
         return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 

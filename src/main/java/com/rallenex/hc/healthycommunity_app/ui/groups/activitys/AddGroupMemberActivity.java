@@ -433,7 +433,7 @@ public class AddGroupMemberActivity extends BaseActivity {
                 if (type == 1) {
                     AppManager.finishActivity(AddGroupChatActivity.class);
                 } else {
-                    AppManager.finishActivity(AddAssociationActivity.class);
+                    AppManager.finishActivity(type == 3 ? AddTeamActivity.class : AddAssociationActivity.class);
                     //刷新
                     RxBus.getInstance().post(new MsgEvent(10002, 0, ""));
                 }

@@ -299,7 +299,10 @@ public class GroupDetailActivity extends BaseActivity {
                 AppManager.jump(AddGroupMemberActivity.class, map, 8002);
                 break;
             case R.id.ll_delete:
-                AppManager.jump(DeleteGroupMemberActivity.class, "data", GsonUtil.GsonString(data));
+                Map<String, Serializable> deleteMap = new HashMap<>();
+                deleteMap.put("data", GsonUtil.GsonString(data));
+                deleteMap.put("mtargetId", mtargetId);
+                AppManager.jump(DeleteGroupMemberActivity.class, deleteMap, 8003);
                 break;
             case R.id.txt_delete:
                 // The creator dissolves the group; anyone else leaves it. Both paths close this
@@ -348,8 +351,8 @@ public class GroupDetailActivity extends BaseActivity {
         OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinGroup, map, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String response) {
-                // The server's reply text is shown as-is, and the screen closes without reloading.
-                showToast(response);
+                // The server's reply text is shown, and the screen closes without reloading.
+                showToast(GsonUtil.GsonToBean(response, String.class));
                 finish();
             }
         });
@@ -433,14 +436,16 @@ public class GroupDetailActivity extends BaseActivity {
         }
 
         if (resultCode == RESULT_OK) {
-            // 8001 must match the code used in changeName, and 8002 must match the code used by
-            // the add-member jump.
+            // 8001 must match the code used in changeName, 8002 the add-member jump and 8003 the
+            // delete-member jump.
             if (requestCode == 8001) {//名称
                 updataNikeName(data.getStringExtra("nikename"));
             } else if (requestCode == 8002) {//群成员
                 List<String> infos = GsonUtil.GsonToList2(data.getStringExtra("data"),
                         String.class);
                 AddGroupMember(infos);
+            } else if (requestCode == 8003) {//删除成员后重新查询
+                requestGroupMember();
             }
         }
     }

@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * 主界面→聊天(界面)：会话列表，点一项进入该会话。
- * 会话只在融云里，后台没有会话列表接口。融云的替身目前没有列出会话的调用，所以列表为空，
- * 显示"暂无会话"。
+ * 会话只在融云里，后台没有会话列表接口：列表取自RongIM.getConversationList()，
+ * 每次显示时重新读取；没有会话时显示"暂无会话"。
  */
 public class FragmentChat extends BaseFragment {
 
@@ -54,5 +54,25 @@ public class FragmentChat extends BaseFragment {
             RongIM.getInstance().startConversation(mContext, item.getConversationType(),
                     item.getTargetId(), item.getConversationTitle());
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadConversations();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadConversations();
+        }
+    }
+
+    private void loadConversations() {
+        if (adapter != null) {
+            adapter.setNewData(RongIM.getInstance().getConversationList());
+        }
     }
 }

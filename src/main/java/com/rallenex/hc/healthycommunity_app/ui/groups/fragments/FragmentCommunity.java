@@ -225,8 +225,9 @@ public class FragmentCommunity extends BaseFragment {
             @Override
             public void onSuccess(String s) {
                 List<GroupBean> groupBeans = GsonUtil.GsonToList2(s, GroupBean.class);
-                // A null or empty result leaves dataMyAdd and the cached list unchanged.
-                if (groupBeans != null && groupBeans.size() > 0) {
+                // A null result leaves dataMyAdd and the cached list unchanged; an empty one empties
+                // them.
+                if (groupBeans != null) {
                     //已加入社群
                     for (int i = 0; i < groupBeans.size(); i++) {
                         // Every group from this list is marked joined (2). The item click handlers
@@ -239,9 +240,9 @@ public class FragmentCommunity extends BaseFragment {
 
                     dataMyAdd.clear();
                     dataMyAdd.addAll(groupBeans);
-                    // adapter2 holds whichever list was last given to setNewData, so this repaint
-                    // shows dataMyAdd only while adapter2 holds it.
-                    adapter2.notifyDataSetChanged();
+                    // Every caller shows the joined tab, so adapter2 is given dataMyAdd again (it
+                    // may hold the hot or a category list).
+                    adapter2.setNewData(dataMyAdd);
                 }
                 refresh.setEnableLoadMore(false);
                 refresh.finishRefresh();
@@ -321,9 +322,9 @@ public class FragmentCommunity extends BaseFragment {
         OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinGroup, map, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String s) {
-                // Only a toast follows a successful join. The row keeps its joined value until the
-                // list is reloaded.
-                showToast(s);
+                // Only a toast (the reply text) follows a successful join. The row keeps its joined
+                // value until the list is reloaded.
+                showToast(GsonUtil.GsonToBean(s, String.class));
             }
         });
 

@@ -23,6 +23,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.ui.healths.PopGroupList;
+import com.rallenex.hc.healthycommunity_app.ui.groups.RongConversation;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.DepartmentAdapter;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.DoctorAdapter;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.HospitalAdapter;
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 同城权威医院 → 科室 → 名医 → 医生的群聊(PopGroupList) → 加入群聊。
+ * 同城权威医院 → 科室 → 名医 → 医生的群聊(PopGroupList) → 加入并进入群聊。
  * 三级列表共用一个 RecyclerView，返回键逐级退回。
  */
 public class HospitalActivity extends BaseActivity {
@@ -243,7 +244,7 @@ public class HospitalActivity extends BaseActivity {
                 pop.SetOnChick(new PopGroupList.onChickItem() {
                     @Override
                     public void getGroupChick(DoctorDetailBean.GroupListBean groupBean) {
-                        joinGroup(groupBean.getGroupId());
+                        joinGroup(groupBean.getGroupId(), groupBean.getGroupName());
                     }
                 });
                 pop.showPopupWindow();
@@ -252,13 +253,14 @@ public class HospitalActivity extends BaseActivity {
     }
 
     //加入医生群聊
-    private void joinGroup(String groupId) {
+    private void joinGroup(final String groupId, final String groupName) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String result) {
                 showToast("已加入群聊");
+                RongConversation.startGroupConversation(mContext, groupId, groupName);
             }
         });
     }

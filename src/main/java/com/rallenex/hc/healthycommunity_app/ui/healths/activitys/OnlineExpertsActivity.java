@@ -17,6 +17,7 @@ import com.rallenex.hc.healthycommunity_app.beans.healths.ExpertsBean;
 import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
 import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
+import com.rallenex.hc.healthycommunity_app.ui.groups.RongConversation;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.ExpertsAdapter;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 
@@ -26,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 在线专家：专家群列表，点一行加入该群聊
+ * 在线专家：专家群列表，点一行加入并进入该群聊
  */
 public class OnlineExpertsActivity extends BaseActivity {
 
@@ -67,7 +68,8 @@ public class OnlineExpertsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                joinGroup(OnlineExpertsActivity.this.adapter.getItem(position).getGroupId());
+                ExpertsBean bean = OnlineExpertsActivity.this.adapter.getItem(position);
+                joinGroup(bean.getGroupId(), bean.getGroupName());
             }
         });
 
@@ -98,13 +100,14 @@ public class OnlineExpertsActivity extends BaseActivity {
     /**
      * 加入专家群聊
      */
-    private void joinGroup(String groupId) {
+    private void joinGroup(final String groupId, final String groupName) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String result) {
                 showToast("已加入群聊");
+                RongConversation.startGroupConversation(mContext, groupId, groupName);
             }
         });
     }

@@ -160,7 +160,7 @@ public class FriendMessageFragment extends BaseFragment {
                         if (TextUtils.isEmpty(item.getTargetGroupid())) {
                             RongConversation.startConversationPrivate(mContext, item.getTargetUserid(), item.getTargetNickname());
                         } else {
-                            RongConversation.startConversationPrivate(mContext, item.getTargetNickname(), item.getTargetNickname());
+                            RongConversation.startGroupConversation(mContext, item.getTargetGroupid(), item.getTargetNickname());
                         }
                     } else if (item.getAgree() == 1) {
                         //同意了

@@ -11,6 +11,7 @@ import com.rallenex.hc.healthycommunity_app.base.BaseFragment;
 import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
 import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
+import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 
 /**
  * Shows one block of introduction text, fetched once when the view is built.
@@ -29,12 +30,11 @@ public class SojornInfoFragment extends BaseFragment {
     }
 
     private void requestData() {
-        // The response body is displayed as raw text with no parsing. Only success is handled
-        // here.
+        // The text arrives as a JSON string and is shown unquoted. Only success is handled here.
         OkGoHelp.getInstance().requestGetDataHead(this, HttpUrlWc.getTraveIntroduce, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String response) {
-                txtContent.setText(response);
+                txtContent.setText(GsonUtil.GsonToBean(response, String.class));
             }
         });
     }

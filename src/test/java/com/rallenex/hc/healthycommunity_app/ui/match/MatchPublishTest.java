@@ -1,0 +1,403 @@
+package com.rallenex.hc.healthycommunity_app.ui.match;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rallenex.hc.backend.Fail;
+import com.rallenex.hc.backend.MatchPublishApi;
+import com.rallenex.hc.backend.Matches;
+import com.rallenex.hc.backend.Raw;
+import com.rallenex.hc.backend.User;
+import com.rallenex.hc.healthycommunity_app.AppTest;
+import com.rallenex.hc.healthycommunity_app.R;
+import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
+import com.rallenex.hc.healthycommunity_app.ui.match.fragments.MatchListFragment;
+import com.rallenex.hc.healthycommunity_app.widgets.ZmyPikerView;
+import com.rallenex.hc.healthycommunity_app.widgets.dialogs.CitySelectDialog;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Matches: publish, the operators' review, editing a rejected match, my published and my joined matches. */
+public class MatchPublishTest extends AppTest {
+    /** Hours from now of apply start, apply stop, start and finish. */
+    private static final int[] OPEN = {-24, 48, 72, 80}, ONGOING = {-48, -24, -1, 5}, FINISHED = {-96, -72, -48, -1};
+
+    private User me, other;
+
+    @Before
+    public void setUp() {
+        loginAs("13800000071", "secret7", "小发");
+        me = backend.users().byPhone("13800000071");
+        other = backend.users().addWithPlainPassword("13800000072", "secret7", "阿文");
+        ConstantAddress.provinceId = "110000";
+        ConstantAddress.cityId = "110100";
+        ConstantAddress.cityName = "北京市";
+    }
+
+    private static Matches.Match match(String title, User creator, int[] hours, boolean approved) {
+        synchronized (backend) {
+            Matches ms = backend.state(Matches.class);
+            Matches.Match m = new Matches.Match();
+            m.title = title;
+            m.creator = creator.id;
+            m.details = title + "简介";
+            m.totalLimit = 10;
+            long now = System.currentTimeMillis();
+            m.applyStart = now + hours[0] * 3600_000L;
+            m.applyStop = now + hours[1] * 3600_000L;
+            m.start = now + hours[2] * 3600_000L;
+            m.finish = now + hours[3] * 3600_000L;
+            m.tags.add("RUN");
+            Matches.Award a = new Matches.Award();
+            a.title = "冠军";
+            a.details = "奖杯";
+            a.winnerLimit = 1;
+            m.awards.add(a);
+            ms.locate(m, 110105, "朝阳公园");
+            m.blockedCover = "cover.png";
+            m.files.put("cover.png", new Raw("image/png", new byte[]{1, 2, 3}));
+            ms.add(m);
+            if (approved) MatchPublishApi.review(backend, m.id, true, null);
+            return m;
+        }
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static void tap(View v) {
+        enableClicks();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View holder(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    private static void says(Activity a, String toast) {
+        tap(a.findViewById(R.id.create_match_btn));
+        assertEquals(toast, latestToast());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Drags a picker forward by rows. */
+    private static void spin(ZmyPikerView picker, int rows) {
+        picker.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 100, 500);
+        long t = SystemClock.uptimeMillis();
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 250, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 250 - rows * 100, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 250 - rows * 100, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks now plus that many years in the date dialog of the field. */
+    private static void time(Activity a, int field, int years) {
+        tap(a.findViewById(field));
+        View dialog = latestDialog().getWindow().getDecorView();
+        if (years > 0) spin(dialog.findViewById(R.id.year), years);
+        tap(dialog.findViewById(R.id.confirm_btn));
+    }
+
+    /** Small PNGs in the pictures folder the picker lists, newest first in the order given. */
+    private static List<File> pictures(int n) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = new File(dir, "pic" + i + ".png");
+            BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(0, 0, 0x102030 * (i + 1));
+            ImageIO.write(img, "png", f);
+            f.setLastModified(1_000_000_000_000L - i * 1000L);
+            files.add(f);
+        }
+        return files;
+    }
+
+    /** Opens the picker from the add tile, ticks the first n pictures and hands the result back. */
+    private static void pick(Activity a, int addTile, int n) {
+        tap(holder(a.findViewById(R.id.match_pictures), addTile, R.id.match_pic));
+        ISListActivity picker = follow(ISListActivity.class);
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < n; i++) ((ListView) content.getChildAt(1)).performItemClick(null, i, i);
+        click(content, "确定");
+        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static Matches.Match titled(String title) {
+        for (Matches.Match m : backend.state(Matches.class).all()) {
+            if (m.title.equals(title)) return m;
+        }
+        throw new AssertionError(title);
+    }
+
+    /** Tab i of a screen's pager, once the tab shown before has its answer (answers go to the tab shown when they arrive). */
+    private static MatchListFragment tab(Activity a, int pagerId, int i) {
+        ViewPager pager = a.findViewById(pagerId);
+        waitUntil("the shown tab", () -> ((MatchListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).isGotData()
+                || pager.getCurrentItem() == i);
+        if (pager.getCurrentItem() != i) {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1000, 1000);
+            pager.setCurrentItem(i, false);
+        }
+        return (MatchListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    private static List<String> titles(MatchListFragment f) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < f.matchListItemBeanList.size(); i++) out.add(f.matchListItemBeanList.get(i).getTitle());
+        return out;
+    }
+
+    private static void pull(View layout, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void publishChecksEachFieldThenUploadsThePicturesAndWaitsForReview() throws Exception {
+        List<File> files = pictures(3);
+        MatchActivity list = open(MatchActivity.class);
+        tap(list.findViewById(R.id.publish_match));
+        PublishMatchActivity p = follow(PublishMatchActivity.class);
+        RecyclerView labels = p.findViewById(R.id.match_labels);
+        waitUntil("the labels", () -> labels.getAdapter().getItemCount() == 4);
+        says(p, "请输入比赛名字");
+        type(p, R.id.input_match_title, "端午龙舟赛");
+        says(p, "请添加至少一张图片");
+        pick(p, 0, 3);
+        RecyclerView pics = p.findViewById(R.id.match_pictures);
+        assertEquals(4, pics.getAdapter().getItemCount());
+        tap(holder(pics, 1, R.id.delete_match_piv));
+        assertEquals(3, pics.getAdapter().getItemCount());
+        says(p, "请选择比赛所属标签");
+        tap(holder(labels, 0, 0));
+        tap(holder(labels, 3, 0));
+        says(p, "请输入比赛开始时间");
+        time(p, R.id.match_start_time, 2);
+        time(p, R.id.match_end_time, 1);
+        time(p, R.id.match_entry_start_time, 0);
+        time(p, R.id.match_entry_end_time, 1);
+        says(p, "比赛结束时间必须在开始时间之后");
+        time(p, R.id.match_end_time, 3);
+        says(p, "请输入允许参赛的总人数");
+        type(p, R.id.total_person_number, "20");
+        says(p, "请输入奖项名称");
+        RecyclerView prizes = p.findViewById(R.id.prize_list);
+        ((EditText) holder(prizes, 0, R.id.prize_name)).setText("冠军");
+        ((EditText) holder(prizes, 0, R.id.person_number)).setText("1");
+        ((EditText) holder(prizes, 0, R.id.prize_content)).setText("奖杯");
+        says(p, "请输入比赛简介");
+        type(p, R.id.introduction_to_the_competition, "沿河竞渡");
+        type(p, R.id.man_number, "15");
+        type(p, R.id.woman_number, "10");
+        says(p, "设置的男女人数之和必须等于总人数");
+        type(p, R.id.woman_number, "5");
+        says(p, "请同意示例社区用户协议");
+        tap(p.findViewById(R.id.agree_agreement));
+        says(p, "请设置比赛地区");
+
+        tap(p.findViewById(R.id.place));
+        waitUntil("the region dialog", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog);
+        CitySelectDialog region = (CitySelectDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("北京市", "上海市", "广东省", "四川省", "河南省", "浙江省"), region.getShowProvinceList());
+        spin(region.findViewById(R.id.province), 1);
+        waitUntil("Guangdong's areas", () -> region.getShowAreaList().contains("福田区"));
+        tap(region.findViewById(R.id.confirm_btn));
+        assertEquals("广东省深圳市福田区", ((TextView) p.findViewById(R.id.place)).getText().toString());
+        says(p, "请输入比赛详细地址");
+        type(p, R.id.match_address, "深圳湾公园");
+        tap(p.findViewById(R.id.create_match_btn));
+        waitUntil("the success toast", () -> "创建比赛成功".equals(latestToast()));
+        assertTrue(texts(root(follow(MatchUnderReviewActivity.class))).contains("等待审核"));
+        assertTrue(p.isFinishing());
+
+        Matches.Match m = titled("端午龙舟赛");
+        assertEquals(Matches.APPROVING, m.review);
+        assertEquals(me.id, m.creator);
+        assertEquals(Arrays.asList("RUN", "DANCE"), m.tags);
+        assertEquals("福田区深圳湾公园", m.areaName + m.detailedLocation);
+        assertEquals(Integer.valueOf(15), m.maleLimit);
+        assertEquals(20, m.totalLimit);
+        assertEquals("奖杯", m.awards.get(0).details);
+        assertTrue(m.applyStop < m.start && m.start < m.finish);
+        assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), m.files.get(m.blockedCover).bytes);
+        assertEquals(1, m.blockedImages.size());
+        assertArrayEquals(Files.readAllBytes(files.get(2).toPath()), m.files.get(m.blockedImages.get(0)).bytes);
+    }
+
+    private static void refused(Runnable r, String msg) {
+        try {
+            r.run();
+            fail("not refused: " + msg);
+        } catch (Fail f) {
+            assertEquals(msg, f.getMessage());
+        }
+    }
+
+    @Test
+    public void onlyAnApprovedMatchIsListedToOthersAndTakesSignUps() {
+        Matches.Match m = match("胡同接力跑", me, OPEN, false);
+        refused(() -> MatchPublishApi.review(backend, m.id, false, " "), "请填写驳回原因");
+        refused(() -> MatchPublishApi.review(backend, "999", true, null), "比赛不存在");
+        loginAs("13800000073", "secret7", "路人");
+        MatchListFragment all = tab(open(MatchActivity.class), R.id.match_list, 0);
+        waitUntil("the list", () -> titles(all).contains("社区健步走"));
+        assertTrue(!titles(all).contains("胡同接力跑"));
+
+        MatchPublishApi.review(backend, m.id, true, null);
+        assertEquals("cover.png", m.cover);
+        assertNull(m.blockedCover);
+        refused(() -> MatchPublishApi.review(backend, m.id, false, "重复"), "该比赛不在审核中");
+        MatchListFragment fresh = tab(open(MatchActivity.class), R.id.match_list, 0);
+        waitUntil("the approved match", () -> titles(fresh).contains("胡同接力跑"));
+        tap(holder(fresh.getView().findViewById(R.id.match_list), titles(fresh).indexOf("胡同接力跑"), 0));
+        MatchDetailActivity d = follow(MatchDetailActivity.class);
+        waitUntil("the detail", () -> texts(root(d)).contains("胡同接力跑"));
+        tap(d.findViewById(R.id.sign_up));
+        tap(latestDialog().findViewById(R.id.confirm_btn));
+        waitUntil("the sign-up", () -> "报名成功".equals(latestToast()));
+        assertEquals(1, m.participants.size());
+    }
+
+    /** The operators' review as a person trying the stand-in sends it. */
+    private static void operatorRejects(String gameId, String reason) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/operator/games/review").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"gameId\":\"" + gameId + "\",\"approved\":false,\"reason\":\"" + reason + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+    }
+
+    @Test
+    public void aRejectedMatchIsEditedFromItsDetailAndGoesBackUnderReview() throws Exception {
+        Matches.Match m = match("胡同接力跑", me, OPEN, false);
+        operatorRejects(m.id, "封面不清晰");
+        MatchIParticipatedInActivity joined = open(MatchIParticipatedInActivity.class);
+        tap(joined.findViewById(R.id.tv_right));
+        MyMatchActivity mine = follow(MyMatchActivity.class);
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.tv_right).getVisibility());
+        MatchListFragment failed = tab(mine, R.id.my_public_match_list, 2);
+        waitUntil("the rejected tab", () -> titles(failed).equals(Arrays.asList("胡同接力跑")));
+        tap(holder(failed.getView().findViewById(R.id.match_list), 0, 0));
+        MatchDetailActivity d = follow(MatchDetailActivity.class);
+        waitUntil("the reason", () -> texts(root(d)).containsAll(Arrays.asList("封面不清晰", "立即修改")));
+        tap(d.findViewById(R.id.sign_up));
+
+        PublishMatchActivity p = follow(PublishMatchActivity.class);
+        waitUntil("the prefilled form", () -> texts(root(p)).contains("胡同接力跑"));
+        assertTrue(texts(root(p)).containsAll(Arrays.asList("修改比赛", "封面不清晰", "北京市朝阳区", "朝阳公园", "10")));
+        RecyclerView pics = p.findViewById(R.id.match_pictures);
+        assertEquals(2, pics.getAdapter().getItemCount());
+        tap(holder(pics, 0, R.id.delete_match_piv));
+        click(latestDialog().getWindow().getDecorView(), "确定");
+        waitUntil("the server picture gone", () -> pics.getAdapter().getItemCount() == 1);
+        assertTrue(m.blockedCover == null && !m.files.containsKey("cover.png"));
+        List<File> files = pictures(1);
+        pick(p, 0, 1);
+        type(p, R.id.input_match_title, "胡同接力跑（改）");
+        type(p, R.id.match_address, "");
+        says(p, "请输入比赛详细地址");
+        type(p, R.id.match_address, "什刹海");
+        tap(p.findViewById(R.id.create_match_btn));
+        waitUntil("the success toast", () -> "修改比赛成功".equals(latestToast()));
+        follow(MatchUnderReviewActivity.class);
+        assertTrue(d.isFinishing() && p.isFinishing());
+        assertEquals(Matches.APPROVING, m.review);
+        assertNull(m.approveInformation);
+        assertEquals("胡同接力跑（改）什刹海", m.title + m.detailedLocation);
+        assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), m.files.get(m.blockedCover).bytes);
+        waitUntil("my list reloaded", () -> failed.matchListItemBeanList.isEmpty());
+    }
+
+    @Test
+    public void myPublishedMatchesAreSortedByReviewAndPaged() {
+        for (int i = 0; i < 51; i++) match("通过" + i, me, OPEN, true);
+        Matches.Match waiting = match("待审", me, OPEN, false);
+        match("别人的", other, OPEN, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMatchActivity.class).putExtra("isShowRight", false);
+        MyMatchActivity a = open(MyMatchActivity.class, intent);
+        MatchListFragment pending = tab(a, R.id.my_public_match_list, 0);
+        waitUntil("the pending tab", () -> titles(pending).equals(Arrays.asList("待审")));
+        MatchListFragment passed = tab(a, R.id.my_public_match_list, 1);
+        waitUntil("the approved tab", () -> passed.matchListItemBeanList.size() == 50);
+        View refresh = a.findViewById(R.id.my_match_refresh_layout);
+        pull(refresh, 900, 100);
+        waitUntil("page 2", () -> passed.matchListItemBeanList.size() == 51);
+        assertEquals("通过50", titles(passed).get(0));
+        assertTrue(!titles(passed).contains("别人的"));
+
+        MatchPublishApi.review(backend, waiting.id, true, null);
+        pull(refresh, 100, 900);
+        waitUntil("the refresh", () -> titles(passed).get(0).equals("待审"));
+        assertEquals(50, passed.matchListItemBeanList.size());
+    }
+
+    @Test
+    public void joinedMatchesFromTheListAreSplitByTheirTimes() {
+        Matches ms = backend.state(Matches.class);
+        ms.signUp(match("将开始", other, OPEN, true), Arrays.asList(me.id), null);
+        ms.signUp(match("进行中的", other, ONGOING, true), Arrays.asList(me.id), null);
+        ms.signUp(match("已完的", other, FINISHED, true), Arrays.asList(me.id), null);
+        match("没报的", other, OPEN, true);
+        MatchActivity list = open(MatchActivity.class);
+        tap(list.findViewById(R.id.my_match));
+        MatchIParticipatedInActivity a = follow(MatchIParticipatedInActivity.class);
+        assertTrue(texts(root(a)).containsAll(Arrays.asList("我参加的比赛", "我发布的")));
+        MatchListFragment applied = tab(a, R.id.my_public_match_list, 0);
+        waitUntil("signed up", () -> titles(applied).equals(Arrays.asList("将开始")));
+        MatchListFragment ongoing = tab(a, R.id.my_public_match_list, 1);
+        waitUntil("ongoing", () -> titles(ongoing).equals(Arrays.asList("进行中的")));
+        MatchListFragment finished = tab(a, R.id.my_public_match_list, 2);
+        waitUntil("finished", () -> titles(finished).equals(Arrays.asList("已完的")));
+    }
+}
