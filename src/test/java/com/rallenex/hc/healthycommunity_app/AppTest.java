@@ -143,7 +143,9 @@ public abstract class AppTest {
         return token;
     }
 
+    /** The dialog shown last, after the looper has run so that it is attached and clickable. */
     protected static Dialog latestDialog() {
+        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         return dialog;

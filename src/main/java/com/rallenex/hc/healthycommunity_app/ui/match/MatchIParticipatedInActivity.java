@@ -196,6 +196,7 @@ public class MatchIParticipatedInActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Log.e("info", "当前下拉刷新的是：第" + currentPagerIndex + "个Fragment,title是：" + titles.get(currentPagerIndex));
+                matchListFragment.get(currentPagerIndex).setPageIndex(1);
                 getFirstData(matchListFragment.get(currentPagerIndex).getMatchType(), matchListFragment.get(currentPagerIndex).getPageIndex(), matchListFragment.get(currentPagerIndex).getPageSize(), false, false);
 
             }

@@ -175,8 +175,9 @@ public class MyMatchActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Log.e("info", "当前下拉刷新的是：第" + currentPagerIndex + "个Fragment,title是：" + titles.get(currentPagerIndex));
-                // Reloads the current tab with its stored page index and replaces its list,
-                // without the loading dialog.
+                // Reloads the current tab from its first page and replaces its list, without the
+                // loading dialog.
+                matchListFragment.get(currentPagerIndex).setPageIndex(1);
                 getFirstData(matchListFragment.get(currentPagerIndex).getMatchType()
                         , matchListFragment.get(currentPagerIndex).getPageIndex()
                         , matchListFragment.get(currentPagerIndex).getPageSize(), false, false);
@@ -277,6 +278,7 @@ public class MyMatchActivity extends BaseActivity {
                     // the loading dialog.
                     if (msgEvent.getRequest() == 20023) {
                         Log.e("info", "接收到重新发布比赛的消息");
+                        matchListFragment.get(currentPagerIndex).setPageIndex(1);
                         getFirstData(matchListFragment.get(currentPagerIndex).getMatchType()
                                 , matchListFragment.get(currentPagerIndex).getPageIndex()
                                 , matchListFragment.get(currentPagerIndex).getPageSize(), false, false);

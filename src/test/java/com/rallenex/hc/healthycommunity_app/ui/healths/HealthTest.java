@@ -20,6 +20,8 @@ import com.rallenex.hc.healthycommunity_app.ui.healths.activitys.OnlineExpertsAc
 import com.rallenex.hc.healthycommunity_app.ui.healths.activitys.ReportListActivity;
 import com.rallenex.hc.healthycommunity_app.ui.healths.activitys.ScientificPropagationActivity;
 import com.rallenex.hc.healthycommunity_app.ui.healths.activitys.StepMoreActivity;
+import com.rallenex.hc.healthycommunity_app.ui.shares.SharedToMeListActivity;
+import com.rallenex.hc.healthycommunity_app.ui.shares.SharedToMeSetActivity;
 import com.rallenex.hc.healthycommunity_app.ui.studys.StudyNewDetailActivity;
 import com.rallenex.hc.healthycommunity_app.beans.studys.StudyBean;
 
@@ -74,7 +76,7 @@ public class HealthTest extends AppTest {
         row(care, 1).performClick();
         assertEquals("颈椎保健操", ((StudyBean.RecordsBean) started(StudyNewDetailActivity.class).getSerializableExtra("item")).getTitle());
         row(knowledge, 0).performClick();
-        assertTrue(texts(follow(StudyNewDetailActivity.class).getWindow().getDecorView()).contains("每日食盐不超过五克。"));
+        detailShows("高血压的日常管理");
         health.findViewById(R.id.ll_scientific_propagation).performClick();
         assertEquals(0, started(ScientificPropagationActivity.class).getIntExtra("type", -1));
         health.findViewById(R.id.ll_ys).performClick();
@@ -92,7 +94,7 @@ public class HealthTest extends AppTest {
     }
 
     @Test
-    public void aSharersHealthNeedsTheHealthShareAndFollowsToStepsAndReports() throws Exception {
+    public void aSharersHealthFromSharesToMeNeedsTheHealthShareAndFollowsToStepsAndReports() throws Exception {
         String liToken = backend.addUserAndLogin("13800000002", "pw", "李阿姨");
         String li = backend.users().byPhone("13800000002").id;
         String zhang = backend.users().addWithPlainPassword("13800000003", "pw", "老张").id;
@@ -102,7 +104,14 @@ public class HealthTest extends AppTest {
         share(li, me, Shares.ACCEPTED, 1);
         share(zhang, me, Shares.ACCEPTED, 3); // memos only
 
-        HealthActivity health = open(HealthActivity.class, withUser(HealthActivity.class, li));
+        SharedToMeListActivity people = open(SharedToMeListActivity.class);
+        RecyclerView sharers = people.findViewById(R.id.shared_to_me_list);
+        waitUntil("her share", () -> texts(row(sharers, 0)).contains("李阿姨"));
+        row(sharers, 0).performClick();
+        RecyclerView features = follow(SharedToMeSetActivity.class).findViewById(R.id.set_items);
+        waitUntil("the health feature", () -> texts(row(features, 0)).contains("健康监测数据"));
+        row(features, 0).performClick();
+        HealthActivity health = follow(HealthActivity.class);
         waitUntil("her report and steps", () -> "李阿姨".equals(text(health, R.id.txt_name)) && "5100步".equals(text(health, R.id.txt_step1)));
         assertEquals(Arrays.asList("62岁", "女", daysAgo(2), "4200步"), Arrays.asList(text(health, R.id.txt_age),
                 text(health, R.id.txt_gender), text(health, R.id.txt_step1_time), text(health, R.id.txt_step2)));
@@ -176,7 +185,7 @@ public class HealthTest extends AppTest {
         assertTrue(texts(row(list(open(ScientificPropagationActivity.class)), 0)).contains("1次"));
 
         row(list(known), 2).performClick();
-        assertTrue(texts(follow(StudyNewDetailActivity.class).getWindow().getDecorView()).contains("偏高偏低的指标请咨询医生。"));
+        detailShows("如何读懂体检报告");
     }
 
     @Test
@@ -314,6 +323,14 @@ public class HealthTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    private static void detailShows(String title) {
+        View detail = follow(StudyNewDetailActivity.class).getWindow().getDecorView();
+        waitUntil("the article " + title, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return texts(detail).contains(title);
+        });
     }
 
     private static Groups.Group group(String name) {

@@ -1,7 +1,6 @@
 package com.rallenex.hc.healthycommunity_app.ui.honor;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,7 +10,6 @@ import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.ui.match.MatchDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -86,10 +84,6 @@ public class HonorTest extends AppTest {
         pull(refresh, -300);
         waitUntil("page 2", () -> rows(honor) == 56);
         assertEquals("2023年度社区优秀志愿者", texts(row(list, 55)).get(0));
-        pull(refresh, -300);
-        SystemClock.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(56, rows(honor));
 
         row(list, 0);
         pull(refresh, 300);

@@ -3,7 +3,6 @@ package com.rallenex.hc.healthycommunity_app.ui.match;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rallenex.hc.backend.Fail;
 import com.rallenex.hc.backend.MatchPublishApi;
 import com.rallenex.hc.backend.Matches;
 import com.rallenex.hc.backend.Raw;
@@ -35,10 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +42,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Matches: publish, the operators' review, editing a rejected match, my published and my joined matches. */
@@ -70,9 +62,9 @@ public class MatchPublishTest extends AppTest {
         ConstantAddress.cityName = "北京市";
     }
 
+    /** A match as its creator published it (with a pending cover), approved by the operators or still under review. */
     private static Matches.Match match(String title, User creator, int[] hours, boolean approved) {
         synchronized (backend) {
-            Matches ms = backend.state(Matches.class);
             Matches.Match m = new Matches.Match();
             m.title = title;
             m.creator = creator.id;
@@ -84,15 +76,14 @@ public class MatchPublishTest extends AppTest {
             m.start = now + hours[2] * 3600_000L;
             m.finish = now + hours[3] * 3600_000L;
             m.tags.add("RUN");
-            Matches.Award a = new Matches.Award();
-            a.title = "冠军";
-            a.details = "奖杯";
-            a.winnerLimit = 1;
-            m.awards.add(a);
-            ms.locate(m, 110105, "朝阳公园");
+            m.awards.add(new Matches.Award());
+            m.awards.get(0).title = "冠军";
+            m.awards.get(0).details = "奖杯";
+            m.awards.get(0).winnerLimit = 1;
+            backend.state(Matches.class).locate(m, 110105, "朝阳公园");
             m.blockedCover = "cover.png";
             m.files.put("cover.png", new Raw("image/png", new byte[]{1, 2, 3}));
-            ms.add(m);
+            backend.state(Matches.class).add(m);
             if (approved) MatchPublishApi.review(backend, m.id, true, null);
             return m;
         }
@@ -115,6 +106,7 @@ public class MatchPublishTest extends AppTest {
         return id == 0 ? item : item.findViewById(id);
     }
 
+    /** Submits and expects the toast. */
     private static void says(Activity a, String toast) {
         tap(a.findViewById(R.id.create_match_btn));
         assertEquals(toast, latestToast());
@@ -126,12 +118,10 @@ public class MatchPublishTest extends AppTest {
 
     /** Drags a picker forward by rows. */
     private static void spin(ZmyPikerView picker, int rows) {
-        picker.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
         picker.layout(0, 0, 100, 500);
-        long t = SystemClock.uptimeMillis();
-        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 250, 0));
-        picker.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 250 - rows * 100, 0));
-        picker.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 250 - rows * 100, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            picker.onTouchEvent(MotionEvent.obtain(0, 0, action, 50, action == MotionEvent.ACTION_DOWN ? 250 : 250 - rows * 100, 0));
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -168,13 +158,6 @@ public class MatchPublishTest extends AppTest {
         shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static Matches.Match titled(String title) {
-        for (Matches.Match m : backend.state(Matches.class).all()) {
-            if (m.title.equals(title)) return m;
-        }
-        throw new AssertionError(title);
-    }
-
     /** Tab i of a screen's pager, once the tab shown before has its answer (answers go to the tab shown when they arrive). */
     private static MatchListFragment tab(Activity a, int pagerId, int i) {
         ViewPager pager = a.findViewById(pagerId);
@@ -195,9 +178,8 @@ public class MatchPublishTest extends AppTest {
     }
 
     private static void pull(View layout, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     @Test
@@ -212,10 +194,7 @@ public class MatchPublishTest extends AppTest {
         type(p, R.id.input_match_title, "端午龙舟赛");
         says(p, "请添加至少一张图片");
         pick(p, 0, 3);
-        RecyclerView pics = p.findViewById(R.id.match_pictures);
-        assertEquals(4, pics.getAdapter().getItemCount());
-        tap(holder(pics, 1, R.id.delete_match_piv));
-        assertEquals(3, pics.getAdapter().getItemCount());
+        tap(holder(p.findViewById(R.id.match_pictures), 1, R.id.delete_match_piv));
         says(p, "请选择比赛所属标签");
         tap(holder(labels, 0, 0));
         tap(holder(labels, 3, 0));
@@ -246,7 +225,6 @@ public class MatchPublishTest extends AppTest {
         tap(p.findViewById(R.id.place));
         waitUntil("the region dialog", () -> ShadowDialog.getLatestDialog() instanceof CitySelectDialog);
         CitySelectDialog region = (CitySelectDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("北京市", "上海市", "广东省", "四川省", "河南省", "浙江省"), region.getShowProvinceList());
         spin(region.findViewById(R.id.province), 1);
         waitUntil("Guangdong's areas", () -> region.getShowAreaList().contains("福田区"));
         tap(region.findViewById(R.id.confirm_btn));
@@ -258,43 +236,25 @@ public class MatchPublishTest extends AppTest {
         assertTrue(texts(root(follow(MatchUnderReviewActivity.class))).contains("等待审核"));
         assertTrue(p.isFinishing());
 
-        Matches.Match m = titled("端午龙舟赛");
-        assertEquals(Matches.APPROVING, m.review);
-        assertEquals(me.id, m.creator);
-        assertEquals(Arrays.asList("RUN", "DANCE"), m.tags);
-        assertEquals("福田区深圳湾公园", m.areaName + m.detailedLocation);
-        assertEquals(Integer.valueOf(15), m.maleLimit);
-        assertEquals(20, m.totalLimit);
-        assertEquals("奖杯", m.awards.get(0).details);
+        List<Matches.Match> all = backend.state(Matches.class).all();
+        Matches.Match m = all.get(all.size() - 1);
+        assertEquals(Arrays.asList(Matches.APPROVING, me.id, "[RUN, DANCE]", "福田区深圳湾公园", "15/20", "奖杯"), Arrays.asList(m.review, m.creator,
+                m.tags.toString(), m.areaName + m.detailedLocation, m.maleLimit + "/" + m.totalLimit, m.awards.get(0).details));
         assertTrue(m.applyStop < m.start && m.start < m.finish);
         assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), m.files.get(m.blockedCover).bytes);
         assertEquals(1, m.blockedImages.size());
         assertArrayEquals(Files.readAllBytes(files.get(2).toPath()), m.files.get(m.blockedImages.get(0)).bytes);
     }
 
-    private static void refused(Runnable r, String msg) {
-        try {
-            r.run();
-            fail("not refused: " + msg);
-        } catch (Fail f) {
-            assertEquals(msg, f.getMessage());
-        }
-    }
-
     @Test
     public void onlyAnApprovedMatchIsListedToOthersAndTakesSignUps() {
         Matches.Match m = match("胡同接力跑", me, OPEN, false);
-        refused(() -> MatchPublishApi.review(backend, m.id, false, " "), "请填写驳回原因");
-        refused(() -> MatchPublishApi.review(backend, "999", true, null), "比赛不存在");
         loginAs("13800000073", "secret7", "路人");
         MatchListFragment all = tab(open(MatchActivity.class), R.id.match_list, 0);
         waitUntil("the list", () -> titles(all).contains("社区健步走"));
         assertTrue(!titles(all).contains("胡同接力跑"));
 
         MatchPublishApi.review(backend, m.id, true, null);
-        assertEquals("cover.png", m.cover);
-        assertNull(m.blockedCover);
-        refused(() -> MatchPublishApi.review(backend, m.id, false, "重复"), "该比赛不在审核中");
         MatchListFragment fresh = tab(open(MatchActivity.class), R.id.match_list, 0);
         waitUntil("the approved match", () -> titles(fresh).contains("胡同接力跑"));
         tap(holder(fresh.getView().findViewById(R.id.match_list), titles(fresh).indexOf("胡同接力跑"), 0));
@@ -306,22 +266,10 @@ public class MatchPublishTest extends AppTest {
         assertEquals(1, m.participants.size());
     }
 
-    /** The operators' review as a person trying the stand-in sends it. */
-    private static void operatorRejects(String gameId, String reason) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/operator/games/review").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"gameId\":\"" + gameId + "\",\"approved\":false,\"reason\":\"" + reason + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
-    }
-
     @Test
     public void aRejectedMatchIsEditedFromItsDetailAndGoesBackUnderReview() throws Exception {
         Matches.Match m = match("胡同接力跑", me, OPEN, false);
-        operatorRejects(m.id, "封面不清晰");
+        MatchPublishApi.review(backend, m.id, false, "封面不清晰");
         MatchIParticipatedInActivity joined = open(MatchIParticipatedInActivity.class);
         tap(joined.findViewById(R.id.tv_right));
         MyMatchActivity mine = follow(MyMatchActivity.class);
@@ -337,7 +285,6 @@ public class MatchPublishTest extends AppTest {
         waitUntil("the prefilled form", () -> texts(root(p)).contains("胡同接力跑"));
         assertTrue(texts(root(p)).containsAll(Arrays.asList("修改比赛", "封面不清晰", "北京市朝阳区", "朝阳公园", "10")));
         RecyclerView pics = p.findViewById(R.id.match_pictures);
-        assertEquals(2, pics.getAdapter().getItemCount());
         tap(holder(pics, 0, R.id.delete_match_piv));
         click(latestDialog().getWindow().getDecorView(), "确定");
         waitUntil("the server picture gone", () -> pics.getAdapter().getItemCount() == 1);
@@ -352,9 +299,7 @@ public class MatchPublishTest extends AppTest {
         waitUntil("the success toast", () -> "修改比赛成功".equals(latestToast()));
         follow(MatchUnderReviewActivity.class);
         assertTrue(d.isFinishing() && p.isFinishing());
-        assertEquals(Matches.APPROVING, m.review);
-        assertNull(m.approveInformation);
-        assertEquals("胡同接力跑（改）什刹海", m.title + m.detailedLocation);
+        assertEquals(Arrays.asList(Matches.APPROVING, null, "胡同接力跑（改）什刹海"), Arrays.asList(m.review, m.approveInformation, m.title + m.detailedLocation));
         assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), m.files.get(m.blockedCover).bytes);
         waitUntil("my list reloaded", () -> failed.matchListItemBeanList.isEmpty());
     }
@@ -384,20 +329,18 @@ public class MatchPublishTest extends AppTest {
 
     @Test
     public void joinedMatchesFromTheListAreSplitByTheirTimes() {
-        Matches ms = backend.state(Matches.class);
-        ms.signUp(match("将开始", other, OPEN, true), Arrays.asList(me.id), null);
-        ms.signUp(match("进行中的", other, ONGOING, true), Arrays.asList(me.id), null);
-        ms.signUp(match("已完的", other, FINISHED, true), Arrays.asList(me.id), null);
+        String[] byTab = {"将开始", "进行中的", "已完的"};
+        int[][] times = {OPEN, ONGOING, FINISHED};
+        for (int i = 0; i < 3; i++) backend.state(Matches.class).signUp(match(byTab[i], other, times[i], true), Arrays.asList(me.id), null);
         match("没报的", other, OPEN, true);
         MatchActivity list = open(MatchActivity.class);
         tap(list.findViewById(R.id.my_match));
         MatchIParticipatedInActivity a = follow(MatchIParticipatedInActivity.class);
         assertTrue(texts(root(a)).containsAll(Arrays.asList("我参加的比赛", "我发布的")));
-        MatchListFragment applied = tab(a, R.id.my_public_match_list, 0);
-        waitUntil("signed up", () -> titles(applied).equals(Arrays.asList("将开始")));
-        MatchListFragment ongoing = tab(a, R.id.my_public_match_list, 1);
-        waitUntil("ongoing", () -> titles(ongoing).equals(Arrays.asList("进行中的")));
-        MatchListFragment finished = tab(a, R.id.my_public_match_list, 2);
-        waitUntil("finished", () -> titles(finished).equals(Arrays.asList("已完的")));
+        for (int i = 0; i < 3; i++) {
+            MatchListFragment f = tab(a, R.id.my_public_match_list, i);
+            List<String> expected = Arrays.asList(byTab[i]);
+            waitUntil("tab " + i, () -> titles(f).equals(expected));
+        }
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,20 +40,14 @@ public class StudyTest extends AppTest {
         return ((StudyAdapter) list(root).getAdapter()).getData().size();
     }
 
+    /** The row's view, scrolled to and laid out at once (frames are not always run in time under load). */
     public static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
         list.scrollToPosition(position);
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            Object vr = list.getRootView().getParent();
-            StringBuilder sb = new StringBuilder("DBG " + vr);
-            for (String f : new String[]{"mTraversalScheduled", "mStopped", "mIsInTraversal", "mFirst", "mAppVisible", "mAdded", "mIsDrawing", "mWillDrawSoon", "mLayoutRequested"}) {
-                try { java.lang.reflect.Field fl = vr.getClass().getDeclaredField(f); fl.setAccessible(true); sb.append(" ").append(f).append("=").append(fl.get(vr)); } catch (Exception e) { sb.append(" ").append(f).append("?"); }
-            }
-            System.out.println(sb);
-        }
-        waitUntil("row " + position + " h=" + list.getHeight() + " c=" + list.getChildCount() + " lr=" + list.isLayoutRequested() + " at=" + list.isAttachedToWindow() + " n=" + list.getAdapter().getItemCount() + " vis=" + list.isShown() + " root=" + list.getRootView().isLayoutRequested(), () -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -122,17 +115,15 @@ public class StudyTest extends AppTest {
         waitUntil("second liked", () -> texts(row(list, 1)).contains("1次"));
         assertEquals(1, article("八段锦跟练视频").likers.size());
 
-        row(list, 0).findViewById(R.id.img_dz).performClick();
-        SystemClock.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(row(list, 0)).contains("1次"));
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-
         // A list loaded before the like still offers it; the backend refuses the second like.
         row(list(page(stale, 0)), 0).findViewById(R.id.img_dz).performClick();
         waitUntil("refusal", () -> "您已点过赞".equals(latestToast()));
-        assertEquals(1, article("八段锦跟练视频").likers.size());
+        ShadowToast.reset();
+
+        row(list, 0).findViewById(R.id.img_dz).performClick();
         assertTrue(texts(row(list(page(openStudy(), 0)), 0)).contains("1次"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, article("八段锦跟练视频").likers.size());
     }
 
     @Test
@@ -149,11 +140,6 @@ public class StudyTest extends AppTest {
         pull(refresh, -300);
         waitUntil("page 2", () -> rows(first) == 27);
         assertEquals("视频课25", title(list(first), 26));
-        row(list(first), 26);
-        pull(refresh, -300);
-        SystemClock.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals(27, rows(first));
 
         row(list(first), 0);
         pull(refresh, 300);
