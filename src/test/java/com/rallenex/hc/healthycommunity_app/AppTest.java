@@ -3,8 +3,12 @@ package com.rallenex.hc.healthycommunity_app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,7 +46,7 @@ public abstract class AppTest {
     protected static final Backend backend = Backend.shared();
 
     /** Screens opened by the test, destroyed after it so that their RxBus subscriptions end as the app's do. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    protected static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void resetBackend() {
@@ -115,9 +119,8 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start a screen of that class, then opens it as Android would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(final Class<T> cls) {
+    /** Waits for the app to start a screen of that class and answers its intent, without opening it. */
+    protected static Intent startOf(final Class<?> cls) {
         final Intent[] found = new Intent[1];
         waitUntil("a start of " + cls.getSimpleName(), () -> {
             for (Intent i = nextStarted(); i != null; i = nextStarted()) {
@@ -127,7 +130,12 @@ public abstract class AppTest {
             }
             return found[0] != null;
         });
-        return open(cls, found[0]);
+        return found[0];
+    }
+
+    /** Waits for the app to start a screen of that class, then opens it as Android would. */
+    protected static <T extends Activity> T follow(final Class<T> cls) {
+        return open(cls, startOf(cls));
     }
 
     /** Creates a user on the backend and stores its login as the app does after a phone login. */
@@ -151,8 +159,81 @@ public abstract class AppTest {
         return dialog;
     }
 
+    /** The first shown dialog of that class, or null. */
+    protected static <T extends Dialog> T shownDialog(Class<T> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(d)) {
+                return cls.cast(d);
+            }
+        }
+        return null;
+    }
+
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast says text. */
+    protected static void toast(String text) {
+        waitUntil("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The shown text of the screen's view. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Lays the screen out at 1080x1920 once the looper has run. */
+    protected static void layout(Activity a) {
+        ShadowLooper.idleMainLooper();
+        View root = root(a);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** A user's tap: clicks are enabled first, and the main looper runs after it. */
+    protected static void tap(View v) {
+        enableClicks();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps row position of the list once it is bound. */
+    protected static void clickRow(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A drag from the middle of the layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    protected static void pullFromMiddle(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A quick fling down on a refresh layout, as its own touch handling sees it (refreshes). */
+    protected static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+
+    /** A quick fling up on a refresh layout, as its own touch handling sees it (loads more). */
+    protected static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 
     /** Every shown text under root, in order. */
@@ -180,9 +261,7 @@ public abstract class AppTest {
     protected static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows \"" + text + "\"", v);
-        enableClicks();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(v);
     }
 
     private static View find(View v, String text) {

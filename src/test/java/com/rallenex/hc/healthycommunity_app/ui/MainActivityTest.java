@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.rallenex.hc.backend.User;
@@ -24,32 +20,16 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTest {
-
-    /**
-     * ButterKnife's click debouncing is one static switch that a click turns off until a posted
-     * runnable turns it on again; a test that ends right after a click leaves it off (Robolectric
-     * drops the queued runnable), which would swallow every later @OnClick in this JVM.
-     */
-    public static void reenableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        reenableClicks();
-    }
 
     @After
     public void clearFix() {
@@ -74,19 +54,12 @@ public class MainActivityTest extends AppTest {
         return intent;
     }
 
-    private static Dialog memoDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof MemoNoticeDialog) return d;
-        }
-        return null;
-    }
-
     @Test
     public void startConnectsChatLooksUpTheFixedCityAndShowsTheStoredMemoOnce() {
         loginAs("13900000001", "secret1", "老李");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), PreferencesUtils.memoNotice, "下午三点吃降压药");
         MainActivity main = open(MainActivity.class);
-        assertTrue(texts(memoDialog().getWindow().getDecorView()).contains("下午三点吃降压药"));
+        assertTrue(texts(shownDialog(MemoNoticeDialog.class).getWindow().getDecorView()).contains("下午三点吃降压药"));
         assertEquals("", PreferencesUtils.getString(main, PreferencesUtils.memoNotice));
         waitUntil("the chat connection", () -> App.rongConnectStatus);
         assertTrue(PreferencesUtils.getString(main, PreferencesUtils.RongLoginToken).startsWith("rc:"));
@@ -100,7 +73,7 @@ public class MainActivityTest extends AppTest {
         // A second start shows no memo again.
         ShadowDialog.reset();
         open(MainActivity.class);
-        assertEquals(null, memoDialog());
+        assertEquals(null, shownDialog(MemoNoticeDialog.class));
     }
 
     @Test
@@ -112,7 +85,10 @@ public class MainActivityTest extends AppTest {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
 
         main.findViewById(R.id.rb_steps).performClick();
-        click(latestDialog().getWindow().getDecorView(), "立即绑定");
+        // the dialog this click showed: an answer to the screens' loads may show a loading dialog after it
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        click(bind.getWindow().getDecorView(), "立即绑定");
         assertEquals("请您先安装微信到手机", latestToast());
 
         open(WXEntryActivity.class, weChatAnswer("wx-code-1"));

@@ -1,7 +1,6 @@
 package com.rallenex.hc.healthycommunity_app.ui;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -28,11 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemoNoticeTest extends AppTest {
 
     @Before
-    public void loggedInAndAgreed() throws Exception {
-        // butterknife takes no click until a posted runnable runs; one left from an earlier test never does.
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+    public void loggedInAndAgreed() {
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "privacy", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -49,18 +44,11 @@ public class MemoNoticeTest extends AppTest {
         return follow(MainActivity.class);
     }
 
-    private static MemoNoticeDialog notice() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof MemoNoticeDialog) return (MemoNoticeDialog) d;
-        }
-        return null;
-    }
-
     @Test
     public void memoNotificationShowsTheNoticeOnceAndConfirmCloses() {
         String before = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
         MainActivity main = openFromNotification("该吃降压药了", "4");
-        MemoNoticeDialog d = notice();
+        MemoNoticeDialog d = shownDialog(MemoNoticeDialog.class);
         assertTrue(d.isShowing());
         assertEquals("该吃降压药了", ((TextView) d.findViewById(R.id.memo_content)).getText().toString());
         String shown = ((TextView) d.findViewById(R.id.notice_show)).getText().toString();
@@ -73,17 +61,17 @@ public class MemoNoticeTest extends AppTest {
         // Shown once: the main screen opened again shows no notice.
         ShadowDialog.reset();
         open(MainActivity.class);
-        assertEquals(null, notice());
+        assertEquals(null, shownDialog(MemoNoticeDialog.class));
 
         // A second memo notification shows its own memo.
         openFromNotification("下午三点复诊", "4");
-        assertEquals("下午三点复诊", ((TextView) notice().findViewById(R.id.memo_content)).getText().toString());
+        assertEquals("下午三点复诊", ((TextView) shownDialog(MemoNoticeDialog.class).findViewById(R.id.memo_content)).getText().toString());
     }
 
     @Test
     public void otherNotificationsShowNoMemoNotice() {
         openFromNotification("您有一条新的好友消息", "1");
-        assertEquals(null, notice());
+        assertEquals(null, shownDialog(MemoNoticeDialog.class));
         assertEquals("", PreferencesUtils.getString(RuntimeEnvironment.getApplication(), PreferencesUtils.memoNotice));
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallenex.hc.backend.AccountApi;
@@ -25,15 +24,12 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,60 +39,28 @@ import static org.junit.Assert.assertTrue;
 /** Account jobs: phone and WeChat login, binding a phone, registering, resetting the password, the privacy pages. */
 public class AccountTest extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens of this test are destroyed, so their bus subscriptions do not answer later tests' events. */
-    @After
-    public void destroyAccountScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
     /** Opens a screen; screens that finished are destroyed first, as Android would. */
-    private <T extends Activity> T show(Class<T> cls, Intent intent) {
+    private static <T extends Activity> T show(Class<T> cls, Intent intent) {
         for (ActivityController<?> f : new ArrayList<>(opened)) {
             if (f.get().isFinishing()) {
                 f.pause().stop().destroy();
                 opened.remove(f);
             }
         }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
+        return open(cls, intent);
     }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Waits for the app to start a screen of that class and answers its intent. */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil("a start of " + cls.getSimpleName(), () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        return show(cls, started(cls));
+    private static <T extends Activity> T next(Class<T> cls) {
+        return show(cls, startOf(cls));
     }
 
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) {
-        waitUntil("toast " + text, () -> text.equals(latestToast()));
     }
 
     private static String stored(String key) {
@@ -165,7 +129,7 @@ public class AccountTest extends AppTest {
     }
 
     private static void assertMainStartedFor(String phone, String loginWay) {
-        started(MainActivity.class);
+        startOf(MainActivity.class);
         assertEquals(phone, loggedIn().phone);
         assertEquals(loginWay, stored(PreferencesUtils.loginWay));
         assertEquals(loggedIn().id, PreferencesUtils.getLoginUser().getUserid());

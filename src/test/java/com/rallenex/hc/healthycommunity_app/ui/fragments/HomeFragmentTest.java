@@ -7,10 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
-import com.rallenex.hc.healthycommunity_app.ui.MainActivityTest;
 import com.rallenex.hc.healthycommunity_app.ui.groups.CommunityActivity;
 import com.rallenex.hc.healthycommunity_app.ui.groups.activitys.GroupDetailActivity;
 import com.rallenex.hc.healthycommunity_app.ui.groups.activitys.PersonalInfoActivity;
@@ -35,7 +32,6 @@ import com.rallenex.hc.healthycommunity_app.ui.userinfo.PopMyQRCode;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,28 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
 
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        MainActivityTest.reenableClicks();
-    }
-
     @After
     public void clearFix() {
         AMapLocationClient.setFix(null);
         ConstantAddress.cityCode = "";
         ConstantAddress.cityId = "0";
-    }
-
-    public static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 800, 0));
-    }
-
-    public static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 
     private static String ticker(MainActivity main) {

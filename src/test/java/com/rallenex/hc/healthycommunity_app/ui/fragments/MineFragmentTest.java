@@ -5,13 +5,11 @@ import com.rallenex.hc.healthycommunity_app.App;
 import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
-import com.rallenex.hc.healthycommunity_app.ui.MainActivityTest;
 import com.rallenex.hc.healthycommunity_app.ui.activities.ForgetPasswordActivity;
 import com.rallenex.hc.healthycommunity_app.ui.activities.LoginActivity;
 import com.rallenex.hc.healthycommunity_app.ui.shares.ShareMainActivity;
 import com.rallenex.hc.healthycommunity_app.utils.PreferencesUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -20,11 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class MineFragmentTest extends AppTest {
-
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        MainActivityTest.reenableClicks();
-    }
 
     @Test
     public void mineShowsTheProfileOpensItsEntriesAndLogsOut() {

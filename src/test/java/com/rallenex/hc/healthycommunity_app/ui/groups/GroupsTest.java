@@ -114,14 +114,6 @@ public class GroupsTest extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static void layout(Activity a) {
-        ShadowLooper.idleMainLooper();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The first text of each shown data row of a list. */
     private static List<String> rows(Activity a, RecyclerView rv) {
         layout(a);
@@ -152,18 +144,10 @@ public class GroupsTest extends AppTest {
         return f.getView().findViewById(id);
     }
 
-    private static void toast(String text) {
-        waitUntil("toast " + text, () -> text.equals(latestToast()));
-    }
-
     /** A drag on a refresh layout: dy > 0 refreshes, dy < 0 loads more. */
     private static void pull(Activity a, View layout, float dy) {
         layout(a);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+        pullFromMiddle(layout, dy);
     }
 
     /** The conversation screen the app opened, as "TYPE targetId title". */
@@ -236,20 +220,6 @@ public class GroupsTest extends AppTest {
         ShadowActivity s = shadowOf(child);
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), s.getResultCode(), s.getResultIntent());
-    }
-
-    /** A tap; ButterKnife then takes the next tap only once the main looper has run. */
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---- jobs ----
@@ -389,6 +359,7 @@ public class GroupsTest extends AppTest {
         assertEquals("PRIVATE " + li + " 李四", conversation());
         tap(hub.findViewById(R.id.rb_community));
         RecyclerView joined = list(fragment(hub, FragmentCommunity.class), R.id.recyclerView_2);
+        waitUntil("the joined community", () -> row(hub, joined, "读书会") != null);
         click(row(hub, joined, "读书会"), "聊天");
         assertEquals("GROUP " + club.id + " 读书会", conversation());
 

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rallenex.hc.backend.Articles;
 import com.rallenex.hc.backend.Groups;
@@ -74,21 +72,21 @@ public class HealthTest extends AppTest {
         assertTrue(texts(row(care, 1)).contains("颈椎保健操"));
 
         row(care, 1).performClick();
-        assertEquals("颈椎保健操", ((StudyBean.RecordsBean) started(StudyNewDetailActivity.class).getSerializableExtra("item")).getTitle());
+        assertEquals("颈椎保健操", ((StudyBean.RecordsBean) startOf(StudyNewDetailActivity.class).getSerializableExtra("item")).getTitle());
         row(knowledge, 0).performClick();
         detailShows("高血压的日常管理");
         health.findViewById(R.id.ll_scientific_propagation).performClick();
-        assertEquals(0, started(ScientificPropagationActivity.class).getIntExtra("type", -1));
+        assertEquals(0, startOf(ScientificPropagationActivity.class).getIntExtra("type", -1));
         health.findViewById(R.id.ll_ys).performClick();
-        assertEquals(1, started(ScientificPropagationActivity.class).getIntExtra("type", -1));
+        assertEquals(1, startOf(ScientificPropagationActivity.class).getIntExtra("type", -1));
         health.findViewById(R.id.ll_step_more).performClick();
-        assertFalse(started(StepMoreActivity.class).hasExtra("userId"));
+        assertFalse(startOf(StepMoreActivity.class).hasExtra("userId"));
         health.findViewById(R.id.ll_health_report).performClick();
-        assertFalse(started(ReportListActivity.class).hasExtra("userId"));
+        assertFalse(startOf(ReportListActivity.class).hasExtra("userId"));
         health.findViewById(R.id.view_hospital).performClick();
-        started(HospitalActivity.class);
+        startOf(HospitalActivity.class);
         health.findViewById(R.id.txt_commit).performClick();
-        started(OnlineExpertsActivity.class);
+        startOf(OnlineExpertsActivity.class);
         health.findViewById(R.id.iv_back).performClick();
         assertTrue(health.isFinishing());
     }
@@ -151,7 +149,7 @@ public class HealthTest extends AppTest {
         waitUntil("page 1", () -> rows(steps).size() == 20);
         assertEquals(Arrays.asList(daysAgo(0), "1000步"), texts(row(list(steps), 0)));
         row(list(steps), 19);
-        pull(steps.findViewById(R.id.refresh), -300);
+        pullFromMiddle(steps.findViewById(R.id.refresh), -300);
         waitUntil("page 2", () -> rows(steps).size() == 25);
         assertEquals(Arrays.asList(daysAgo(24), "1024步"), texts(row(list(steps), 24)));
     }
@@ -172,7 +170,7 @@ public class HealthTest extends AppTest {
         assertEquals("健康知识", text(known, R.id.tv_title));
         waitUntil("page 1", () -> rows(known).size() == 20);
         row(list(known), 19);
-        pull(known.findViewById(R.id.refresh), -300);
+        pullFromMiddle(known.findViewById(R.id.refresh), -300);
         waitUntil("page 2", () -> rows(known).size() == 25);
 
         row(list(known), 0).findViewById(R.id.img_dz).performClick();
@@ -313,18 +311,6 @@ public class HealthTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("userId", userId);
     }
 
-    /** Waits for the app to start a screen of that class and answers its intent, without opening it. */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil("a start of " + cls.getSimpleName(), () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static void detailShows(String title) {
         View detail = follow(StudyNewDetailActivity.class).getWindow().getDecorView();
         waitUntil("the article " + title, () -> {
@@ -347,10 +333,6 @@ public class HealthTest extends AppTest {
         }
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerView);
     }
@@ -370,14 +352,5 @@ public class HealthTest extends AppTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A drag on the refresh layout: up (dy < 0) loads more. */
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -89,16 +89,6 @@ public class MatchPublishTest extends AppTest {
         }
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static void tap(View v) {
-        enableClicks();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static View holder(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
@@ -110,10 +100,6 @@ public class MatchPublishTest extends AppTest {
     private static void says(Activity a, String toast) {
         tap(a.findViewById(R.id.create_match_btn));
         assertEquals(toast, latestToast());
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Drags a picker forward by rows. */

@@ -1,10 +1,8 @@
 package com.rallenex.hc.healthycommunity_app.ui.match;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,14 +25,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -63,35 +57,6 @@ public class MatchTest extends AppTest {
         ConstantAddress.provinceId = "110000";
         ConstantAddress.cityId = "110100";
         ConstantAddress.cityName = "北京市";
-    }
-
-    /** Screens opened by this test, destroyed after it so their RxBus subscriptions end as the app's do. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends android.app.Activity> T go(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private <T extends android.app.Activity> T next(Class<T> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil("a start of " + cls.getSimpleName(), () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return go(cls, found[0]);
-    }
-
-    private <T extends android.app.Activity> T go(Class<T> cls) {
-        return go(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     private static Matches.Match match(String title, User creator, int fee, int limit, int[] hours, String tag, boolean approve) {
@@ -130,13 +95,9 @@ public class MatchTest extends AppTest {
 
     private MatchDetailActivity detail(Matches.Match m) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class).putExtra("MatchId", m.id);
-        MatchDetailActivity d = go(MatchDetailActivity.class, i);
+        MatchDetailActivity d = open(MatchDetailActivity.class, i);
         waitUntil("the detail", () -> texts(root(d)).contains(m.title));
         return d;
-    }
-
-    private static View root(android.app.Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static View root(android.app.Dialog a) {
@@ -149,35 +110,11 @@ public class MatchTest extends AppTest {
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** A user's tap: butterknife drops a click that follows another before the looper ran. */
-    private static void tap(View v) {
-        try {
-            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Intent startedOf(Class<?> cls) {
         for (Intent i = nextStarted(); i != null; i = nextStarted()) {
             if (i.getComponent().getClassName().equals(cls.getName())) return i;
         }
         throw new AssertionError("no start of " + cls.getSimpleName());
-    }
-
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
-    private static String toastAfter(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(latestToast()));
-        return expected;
     }
 
     /** Signs up through the detail's button and the sign-way dialog (1 single, 2 team). */
@@ -193,7 +130,7 @@ public class MatchTest extends AppTest {
         for (int i = 0; i < 11; i++) match("夜跑" + i, other, 0, 10, OPEN, "RUN", true);
         match("我的待审比赛", me, 0, 10, OPEN, "RUN", false);
         match("别人的待审比赛", other, 0, 10, OPEN, "RUN", false);
-        MatchActivity a = go(MatchActivity.class);
+        MatchActivity a = open(MatchActivity.class);
         assertTrue(texts(root(a)).contains("北京市"));
         List<Fragment> fs = new ArrayList<>();
         waitUntil("the tabs", () -> {
@@ -213,7 +150,7 @@ public class MatchTest extends AppTest {
         row((RecyclerView) all.getView().findViewById(R.id.match_list), 0);
         assertEquals("比赛审核中，暂时无法查看详情", latestToast());
         row((RecyclerView) all.getView().findViewById(R.id.match_list), 1);
-        MatchDetailActivity d = next(MatchDetailActivity.class);
+        MatchDetailActivity d = follow(MatchDetailActivity.class);
         waitUntil("the detail of the row", () -> texts(root(d)).contains("夜跑10"));
 
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.match_list);
@@ -227,10 +164,10 @@ public class MatchTest extends AppTest {
 
     @Test
     public void cityPickerShowsHotCitiesFiltersAndReturnsThePickToTheList() {
-        MatchActivity a = go(MatchActivity.class);
+        MatchActivity a = open(MatchActivity.class);
         tap(a.findViewById(R.id.city_name));
         Intent started = startedOf(CitySelectActivity.class);
-        CitySelectActivity c = go(CitySelectActivity.class, started);
+        CitySelectActivity c = open(CitySelectActivity.class, started);
         RecyclerView list = c.findViewById(R.id.recyclerView);
         waitUntil("the city list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         list.measure(0, 0);
@@ -254,13 +191,13 @@ public class MatchTest extends AppTest {
 
     @Test
     public void searchFindsByKeywordInTheCityAndOpensTheDetail() {
-        MatchActivity a = go(MatchActivity.class);
+        MatchActivity a = open(MatchActivity.class);
         tap(a.findViewById(R.id.match_search_area));
-        SearchMatchActivity s = next(SearchMatchActivity.class);
+        SearchMatchActivity s = follow(SearchMatchActivity.class);
         EditText box = s.findViewById(R.id.search_match);
         box.setText("象棋");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        toastAfter("并未搜到相关比赛信息");
+        toast("并未搜到相关比赛信息");
         box.setText("乒乓");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = s.findViewById(R.id.search_match_list);
@@ -269,7 +206,7 @@ public class MatchTest extends AppTest {
         list.layout(0, 0, 1000, 4000);
         assertEquals(Arrays.asList("邻里乒乓球赛", "北京市"), texts(list));
         row(list, 0);
-        MatchDetailActivity d = next(MatchDetailActivity.class);
+        MatchDetailActivity d = follow(MatchDetailActivity.class);
         waitUntil("the detail", () -> texts(root(d)).contains("邻里乒乓球赛"));
     }
 
@@ -300,7 +237,7 @@ public class MatchTest extends AppTest {
         Matches.Match walk = seeded("社区健步走");
         MatchDetailActivity d = detail(walk);
         signUpBy(d, false);
-        toastAfter("报名成功");
+        toast("报名成功");
         assertTrue(walk.applied(me.id) && d.isFinishing());
 
         MatchDetailActivity again = detail(walk);
@@ -329,11 +266,11 @@ public class MatchTest extends AppTest {
                 new ArrayList<>(Arrays.asList(me.id, other.id, third.id)));
         MatchDetailActivity d = detail(walk);
         signUpBy(d, true);
-        ShowGroupListActivity groups = next(ShowGroupListActivity.class);
+        ShowGroupListActivity groups = follow(ShowGroupListActivity.class);
         RecyclerView gl = groups.findViewById(R.id.recyclerView);
         waitUntil("the teams", () -> gl.getAdapter().getItemCount() == 1 && texts(gl).contains("晨跑队"));
         row(gl, 0);
-        GroupMembersActivity members = next(GroupMembersActivity.class);
+        GroupMembersActivity members = follow(GroupMembersActivity.class);
         RecyclerView ml = members.findViewById(R.id.owner_list);
         waitUntil("the members", () -> ml.getAdapter() != null && ml.getAdapter().getItemCount() == 3);
         tap(members.findViewById(R.id.sign_up));
@@ -343,7 +280,7 @@ public class MatchTest extends AppTest {
         assertTrue(texts(ml).contains("已报名"));
         tap(members.findViewById(R.id.tv_right));
         tap(members.findViewById(R.id.sign_up));
-        toastAfter("团体报名成功");
+        toast("团体报名成功");
         assertTrue(walk.applied(me.id) && walk.applied(other.id));
         assertEquals(3, walk.participants.size());
         assertEquals(team.id, walk.participants.get(1).teamId);
@@ -368,7 +305,7 @@ public class MatchTest extends AppTest {
 
     /** WeChat answers the app's pay entry with {@code errCode}. */
     private void weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = go(WXPayEntryActivity.class);
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         entry.onResp(resp);
@@ -394,11 +331,11 @@ public class MatchTest extends AppTest {
         MatchDetailActivity d = detail(ball);
         List<BaseReq> sent = fakeWeChat();
         signUpBy(d, true);
-        ShowGroupListActivity groups = next(ShowGroupListActivity.class);
+        ShowGroupListActivity groups = follow(ShowGroupListActivity.class);
         RecyclerView gl = groups.findViewById(R.id.recyclerView);
         waitUntil("the teams", () -> texts(gl).contains("球队"));
         row(gl, 0);
-        GroupMembersActivity members = next(GroupMembersActivity.class);
+        GroupMembersActivity members = follow(GroupMembersActivity.class);
         waitUntil("the members", () -> ((RecyclerView) members.findViewById(R.id.owner_list)).getAdapter() != null);
         tap(members.findViewById(R.id.tv_right));
         tap(members.findViewById(R.id.sign_up));
@@ -411,16 +348,16 @@ public class MatchTest extends AppTest {
         assertEquals(40, order.total);
 
         weChatAnswers(-2);
-        toastAfter("您已取消支付，无法报名");
+        toast("您已取消支付，无法报名");
         weChatAnswers(-1);
-        toastAfter("支付失败，无法报名");
+        toast("支付失败，无法报名");
         weChatAnswers(0);
-        toastAfter("订单尚未支付，报名未完成");
+        toast("订单尚未支付，报名未完成");
         assertTrue(ball.participants.isEmpty());
 
         Matches.markPaid(backend, order.id);
         weChatAnswers(0);
-        toastAfter("团体报名成功");
+        toast("团体报名成功");
         assertTrue(ball.applied(me.id) && ball.applied(other.id) && d.isFinishing());
     }
 
@@ -435,7 +372,7 @@ public class MatchTest extends AppTest {
         prizes.layout(0, 0, 1000, 4000);
         tap(prizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.prize_owner_search));
         Intent started = startedOf(SelectPrizeOwnerActivity.class);
-        SelectPrizeOwnerActivity pick = go(SelectPrizeOwnerActivity.class, started);
+        SelectPrizeOwnerActivity pick = open(SelectPrizeOwnerActivity.class, started);
         waitUntil("the participants", () -> texts(root(pick)).contains("阿梅"));
         RecyclerView owners = pick.findViewById(R.id.owner_list);
         row(owners, 0);
@@ -448,7 +385,7 @@ public class MatchTest extends AppTest {
         shadowOf(d).receiveResult(started, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         tap(d.findViewById(R.id.sign_up));
-        toastAfter("您已成功颁奖,当前比赛正式结束");
+        toast("您已成功颁奖,当前比赛正式结束");
         assertTrue(done.closed);
         assertEquals(2, done.awards.get(0).winners.size());
         assertTrue(done.awards.get(0).winners.containsAll(Arrays.asList(other.id, third.id)));

@@ -11,12 +11,9 @@ import com.rallenex.hc.backend.Shares;
 import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
-import com.rallenex.hc.healthycommunity_app.ui.MainActivityTest;
-import com.rallenex.hc.healthycommunity_app.ui.fragments.HomeFragmentTest;
 import com.rallenex.hc.healthycommunity_app.ui.messages.fragments.FamilyMessageFragment;
 import com.rallenex.hc.healthycommunity_app.ui.messages.fragments.FriendMessageFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class MessagesTest extends AppTest {
 
     private String me, wang, zhang, zhao;
-
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        MainActivityTest.reenableClicks();
-    }
 
     private void users() {
         loginAs("13900000001", "secret1", "老李");
@@ -111,7 +103,7 @@ public class MessagesTest extends AppTest {
         // A refused request only toasts; the next page is empty.
         row(list, "老张").performClick();
         assertEquals("您已拒绝了TA的申请", latestToast());
-        HomeFragmentTest.pullUp((View) list.getParent());
+        pullUp((View) list.getParent());
         waitUntil("the end of the list", () -> "暂无更多".equals(latestToast()));
     }
 

@@ -43,11 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeKeepingTest extends AppTest {
 
     @Before
-    public void inChengdu() throws Exception {
-        // butterknife takes no click until a posted runnable runs; one left from an earlier test never does.
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+    public void inChengdu() {
         ConstantAddress.provinceId = "510000";
         ConstantAddress.cityId = "510100";
         ConstantAddress.cityName = "成都市";
@@ -80,11 +76,6 @@ public class HomeKeepingTest extends AppTest {
             out.add(b.getTitle());
         }
         return out;
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** A finger drag on the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */

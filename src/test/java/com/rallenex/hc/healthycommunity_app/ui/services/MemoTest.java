@@ -18,7 +18,7 @@ import com.rallenex.hc.healthycommunity_app.widgets.ZmyPikerView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -28,6 +28,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs S4–S6: memo contacts, memo lists with delete, adding a memo; the home ticker follows. */
@@ -35,11 +36,7 @@ public class MemoTest extends AppTest {
     private String me;
 
     @Before
-    public void login() throws Exception {
-        // butterknife takes no click until a posted runnable runs; one left from an earlier test never does.
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+    public void login() {
         loginAs("13800000021", "secret1", "老张");
         me = backend.users().byPhone("13800000021").id;
     }
@@ -62,17 +59,6 @@ public class MemoTest extends AppTest {
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** A tap, then the main looper runs as between two real taps (butterknife takes one click per frame). */
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static MemoListActivity fromHome(MainActivity main) {
         tap(main.findViewById(R.id.notice_more_btn));
         return follow(MemoListActivity.class);
@@ -84,7 +70,13 @@ public class MemoTest extends AppTest {
 
     /** Confirms the date/time dialog after moving the picker by {@code rows} (+1: the next entry). */
     private static void pick(int pickerId, int rows) {
-        Dialog d = latestDialog();
+        // the picker's dialog, not the latest: an answer to the screens' loads may show a loading dialog after it
+        latestDialog();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(pickerId) != null) d = shown;
+        }
+        assertNotNull("no picker dialog", d);
         ZmyPikerView picker = d.findViewById(pickerId);
         if (rows != 0) {
             float h = picker.getHeight(), y = h / 2, row = h / 5;

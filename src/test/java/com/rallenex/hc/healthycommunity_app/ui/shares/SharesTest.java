@@ -16,6 +16,7 @@ import com.rallenex.hc.backend.Shares;
 import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.beans.shares.SharedToMeItemBean;
+import com.rallenex.hc.healthycommunity_app.http.CustomProgressDialog;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
 import com.rallenex.hc.healthycommunity_app.ui.healths.HealthActivity;
 import com.rallenex.hc.healthycommunity_app.ui.match.MatchActivity;
@@ -26,7 +27,6 @@ import com.rallenex.hc.healthycommunity_app.ui.services.MemoListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public class SharesTest extends AppTest {
 
         click(list.findViewById(R.id.right_title), "编辑");
         row(list, R.id.my_shared_list, "老张").findViewById(R.id.delete).performClick();
-        Dialog dialog = shownDialog();
+        Dialog dialog = latestDialog();
         assertEquals("确定删除共享人'老张'吗？", ((TextView) dialog.findViewById(R.id.show_content)).getText().toString());
         dialog.findViewById(R.id.delete_confirm).performClick();
         waitRows(list, R.id.my_shared_list, "老李", "小王");
@@ -161,9 +161,9 @@ public class SharesTest extends AppTest {
         assertTrue(checkBox(set, R.id.set_items, "健康监测数据").isChecked());
 
         checkBox(set, R.id.set_items, "备忘录数据").performClick();
-        waitUntil("memos switched on", () -> enabled(s, 3));
+        waitUntil("memos switched on", () -> enabled(s, 3) && !loading());
         checkBox(set, R.id.set_items, "健康监测数据").performClick();
-        waitUntil("health switched off", () -> !enabled(s, 1));
+        waitUntil("health switched off", () -> !enabled(s, 1) && !loading());
         assertFalse(enabled(s, 2));
 
         synchronized (backend) {
@@ -198,7 +198,7 @@ public class SharesTest extends AppTest {
 
         click(list.findViewById(R.id.right_title), "编辑");
         row(list, R.id.shared_to_me_list, "老张").findViewById(R.id.delete).performClick();
-        Dialog dialog = shownDialog();
+        Dialog dialog = latestDialog();
         assertEquals("确定删除'老张'对我的共享吗？", ((TextView) dialog.findViewById(R.id.show_content)).getText().toString());
         dialog.findViewById(R.id.delete_confirm).performClick();
         waitRows(list, R.id.shared_to_me_list, "老李", "小王");
@@ -267,12 +267,6 @@ public class SharesTest extends AppTest {
         }
     }
 
-    /** The dialog just shown, once Android has attached it (its buttons' click handlers need that). */
-    private static Dialog shownDialog() {
-        ShadowLooper.idleMainLooper();
-        return latestDialog();
-    }
-
     /** Logs the app in as an existing user of the backend. */
     private static void actAs(String userId) {
         String token;
@@ -281,6 +275,14 @@ public class SharesTest extends AppTest {
         }
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), PreferencesUtils.LoginToken, token);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), PreferencesUtils.userId, userId);
+    }
+
+    /** Whether a screen still waits for an answer (its loading dialog shows until the answer is handled). */
+    private static boolean loading() {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof CustomProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     private static boolean enabled(Shares.Share s, int featureId) {
@@ -293,18 +295,6 @@ public class SharesTest extends AppTest {
     private static <T> T bean(Class<T> type, String shareId, String userId) {
         return com.rallenex.hc.healthycommunity_app.utils.GsonUtil.GsonToBean(
                 "{\"shareId\":\"" + shareId + "\",\"userId\":\"" + userId + "\",\"nickname\":\"x\"}", type);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        ShadowLooper.idleMainLooper();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The first text of each shown row of the list. */

@@ -67,10 +67,6 @@ public class SojournTest extends AppTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter();
     }
 
-    private static View screen(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static int rows(View root) {
         return adapter(root).getData().size();
     }
@@ -120,9 +116,9 @@ public class SojournTest extends AppTest {
             SojournApi.addHouse(backend, "成都", "成都民宿" + i);
         }
         MainActivity main = open(MainActivity.class);
-        tap(screen(main), R.id.sojourn_area);
+        tap(root(main), R.id.sojourn_area);
         SojournActivity sojourn = follow(SojournActivity.class);
-        View root = screen(sojourn);
+        View root = root(sojourn);
         assertEquals("成都", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
         waitUntil("page 1", () -> rows(root) == 20);
         assertTrue(texts(root).containsAll(Arrays.asList("旅居房源", "锦江河畔两居室", "198元/晚")));
@@ -139,7 +135,7 @@ public class SojournTest extends AppTest {
         waitUntil("refreshed page 1", () -> rows(root) == 20);
 
         // The city picker: backing out of it changes nothing, a pick reloads the list for that city.
-        tap(screen(sojourn), R.id.tv_right);
+        tap(root(sojourn), R.id.tv_right);
         ShadowActivity.IntentForResult pick = shadowOf(sojourn).getNextStartedActivityForResult();
         assertEquals(CitySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(sojourn).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
@@ -153,11 +149,11 @@ public class SojournTest extends AppTest {
 
         tapRow(root, 0);
         assertEquals(3, started(SojournDetailActivity.class));
-        tap(screen(sojourn), R.id.ll_1);
+        tap(root(sojourn), R.id.ll_1);
         started(SojournKownActivity.class);
-        tap(screen(sojourn), R.id.ll_2);
+        tap(root(sojourn), R.id.ll_2);
         started(SojournInfoActivity.class);
-        tap(screen(sojourn), R.id.iv_back);
+        tap(root(sojourn), R.id.iv_back);
         assertTrue(sojourn.isFinishing());
     }
 
@@ -190,8 +186,8 @@ public class SojournTest extends AppTest {
 
     private SojournDetailActivity openHouse(int row) {
         SojournActivity sojourn = open(SojournActivity.class);
-        waitUntil("houses", () -> rows(screen(sojourn)) > row);
-        tapRow(screen(sojourn), row);
+        waitUntil("houses", () -> rows(root(sojourn)) > row);
+        tapRow(root(sojourn), row);
         return follow(SojournDetailActivity.class);
     }
 
@@ -206,7 +202,7 @@ public class SojournTest extends AppTest {
     @Test
     public void houseDetailShowsPicturesFacilitiesPlaceAndDials() {
         SojournDetailActivity detail = openHouse(0);
-        View root = screen(detail);
+        View root = root(detail);
         waitUntil("the detail", () -> texts(root).contains("河畔1号院 3栋502"));
         assertTrue(texts(root).containsAll(Arrays.asList("锦江河畔两居室", "两室一厅 · 85平方米", "198元/晚",
                 "成都市锦江区滨江东路18号", "步行5分钟到社区医院，楼下有菜市场，适合老人长住。")));
@@ -250,8 +246,8 @@ public class SojournTest extends AppTest {
     public void houseWithoutPhoneOrIdOpensTheCallScreenAndAnUnknownOneIsRefused() {
         ConstantAddress.cityName = "三亚";
         SojournDetailActivity noPhone = openHouse(0);
-        waitUntil("the detail", () -> texts(screen(noPhone)).contains("海棠湾康养公寓 1208"));
-        tap(screen(noPhone), R.id.txt_phone);
+        waitUntil("the detail", () -> texts(root(noPhone)).contains("海棠湾康养公寓 1208"));
+        tap(root(noPhone), R.id.txt_phone);
         assertEquals(Intent.ACTION_CALL_BUTTON, nextStarted().getAction());
 
         // Without an id nothing is asked; with an unknown one the backend refuses.
@@ -260,7 +256,7 @@ public class SojournTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("房源详情", ((TextView) noId.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", ((TextView) noId.findViewById(R.id.txt_roomName)).getText().toString());
-        tap(screen(noId), R.id.txt_phone);
+        tap(root(noId), R.id.txt_phone);
         assertEquals(Intent.ACTION_CALL_BUTTON, nextStarted().getAction());
         open(SojournDetailActivity.class, new Intent(app, SojournDetailActivity.class).putExtra("item", 99));
         waitUntil("the refusal", () -> "房源不存在".equals(latestToast()));
@@ -273,9 +269,9 @@ public class SojournTest extends AppTest {
             articles.add("travel", 0, "旅居小贴士" + i).brief = "贴士";
         }
         SojournActivity sojourn = open(SojournActivity.class);
-        tap(screen(sojourn), R.id.ll_1);
+        tap(root(sojourn), R.id.ll_1);
         SojournKownActivity know = follow(SojournKownActivity.class);
-        View root = screen(know);
+        View root = root(know);
         waitUntil("page 1", () -> rows(root) == 20);
         assertTrue(texts(root).containsAll(Arrays.asList("旅居须知", "旅居前的体检清单", "出发前一个月做好这几项检查")));
         RecyclerView list = know.findViewById(R.id.recyclerView);
@@ -286,18 +282,18 @@ public class SojournTest extends AppTest {
 
         tapRow(root, 1);
         StudyNewDetailActivity article = follow(StudyNewDetailActivity.class);
-        assertTrue(texts(screen(article)).containsAll(Arrays.asList("南方过冬要注意什么", "海边紫外线强，外出戴帽防晒，多喝水。")));
+        assertTrue(texts(root(article)).containsAll(Arrays.asList("南方过冬要注意什么", "海边紫外线强，外出戴帽防晒，多喝水。")));
     }
 
     @Test
     public void introductionShowsTheTextAndAnExpiredLoginGoesToLogin() {
         SojournActivity sojourn = open(SojournActivity.class);
-        tap(screen(sojourn), R.id.ll_2);
+        tap(root(sojourn), R.id.ll_2);
         SojournInfoActivity info = follow(SojournInfoActivity.class);
         String text = backend.seed("sojournIntroduce").getAsString();
         waitUntil("the introduction", () ->
                 text.equals(((TextView) info.findViewById(R.id.txt_content)).getText().toString()));
-        assertTrue(texts(screen(info)).contains("旅居介绍"));
+        assertTrue(texts(root(info)).contains("旅居介绍"));
 
         backend.tokens().revoke(token);
         open(SojournInfoActivity.class);

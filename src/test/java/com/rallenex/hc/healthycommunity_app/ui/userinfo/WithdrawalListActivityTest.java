@@ -5,11 +5,8 @@ import android.view.View;
 import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
-import com.rallenex.hc.healthycommunity_app.ui.MainActivityTest;
-import com.rallenex.hc.healthycommunity_app.ui.fragments.HomeFragmentTest;
 import com.rallenex.hc.healthycommunity_app.ui.userinfo.activitys.WithdrawalListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -18,11 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WithdrawalListActivityTest extends AppTest {
-
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        MainActivityTest.reenableClicks();
-    }
 
     @Test
     public void historyFromTheMinePageListsTheUsersWithdrawalsAndEndsWhenNoMore() {
@@ -37,7 +29,7 @@ public class WithdrawalListActivityTest extends AppTest {
         assertTrue(shown.contains("提现历史"));
         assertTrue(shown.containsAll(java.util.Arrays.asList("120.00元", "审核中", "2024-01-05 16:20:00")));
 
-        HomeFragmentTest.pullUp(history.findViewById(R.id.system_refresh));
+        pullUp(history.findViewById(R.id.system_refresh));
         waitUntil("the end", () -> "暂无更多".equals(latestToast()));
         assertEquals(3, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
     }
