@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -535,8 +536,10 @@ public class GroupsTest extends AppTest {
         assertEquals("新老友群", g.name);
         assertEquals("新老友群", ((TextView) detail.findViewById(R.id.ll_name).findViewById(R.id.txt_name)).getText().toString());
 
+        ShadowToast.reset(); // the head's own "修改成功" must be awaited, or it lands on a later toast check
         pickPicture(detail, R.id.ll_head);
         waitUntil("the head saved", () -> g.head != null && g.head.contains("/files/"));
+        toast("修改成功");
 
         tap(detail.findViewById(R.id.ll_add));
         AddGroupMemberActivity pick = follow(AddGroupMemberActivity.class);
