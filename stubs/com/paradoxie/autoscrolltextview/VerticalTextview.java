@@ -31,16 +31,8 @@ public class VerticalTextview extends TextView {
         }
     };
 
-    public VerticalTextview(Context context) {
-        super(context);
-    }
-
     public VerticalTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VerticalTextview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Keeps the list itself: later changes to it show on the next turn. */

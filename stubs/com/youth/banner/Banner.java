@@ -19,23 +19,15 @@ import java.util.List;
 /**
  * Shows one page per item of setImages, each an ImageView filled by the ImageLoader, and reports a
  * tap on a page with its index. Settings take effect at start(). Automatic paging, the indicator
- * and the titles are kept as settings but not drawn or run.
+ * and the titles are accepted but not drawn or run.
  */
 public class Banner extends FrameLayout {
 
     private final ViewPager pager;
     private ImageLoader imageLoader;
     private final List<Object> images = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
     private ViewPager.PageTransformer transformer;
-    private boolean autoPlay = true;
-    private int delayTime = 2000;
-    private int indicatorGravity = BannerConfig.CENTER;
     private OnBannerListener listener;
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,10 +50,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerTitles(List<String> bannerTitles) {
-        titles.clear();
-        if (bannerTitles != null) {
-            titles.addAll(bannerTitles);
-        }
         return this;
     }
 
@@ -71,17 +59,14 @@ public class Banner extends FrameLayout {
     }
 
     public Banner isAutoPlay(boolean isAutoPlay) {
-        autoPlay = isAutoPlay;
         return this;
     }
 
     public Banner setDelayTime(int delay) {
-        delayTime = delay;
         return this;
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        indicatorGravity = gravity;
         return this;
     }
 

@@ -2,7 +2,8 @@
 // instant-messaging service). connect succeeds only for a chat token of the form the app's
 // backend stand-in issues, "rc:<userId>:<hex>", reporting that userId; any other token fails with
 // RC_CONN_TOKEN_INCORRECT. Callbacks arrive on the main thread. It keeps the user and group info
-// given to it and, per connected user, the conversations started (newest first, listed by
+// given to it, asks the app's providers for what it lacks when a conversation shows its target,
+// and keeps, per connected user, the conversations started (newest first, listed by
 // getConversationList); startConversation opens the stand-in's ConversationActivity.
 package io.rong.imkit;
 
@@ -39,15 +40,11 @@ public class RongIM {
     private static final Pattern TOKEN = Pattern.compile("^rc:([^:]+):[0-9a-fA-F]+$");
     private static final RongIM INSTANCE = new RongIM();
 
-    private Context context;
-    private String appKey;
     private String connectedUserId;
     private UserInfoProvider userInfoProvider;
     private GroupInfoProvider groupInfoProvider;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
-    private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
     private final Map<String, List<Conversation>> conversations = new HashMap<>();
 
     public static RongIM getInstance() {
@@ -55,8 +52,6 @@ public class RongIM {
     }
 
     public static void init(Context context, String appKey) {
-        INSTANCE.context = context.getApplicationContext();
-        INSTANCE.appKey = appKey;
     }
 
     public static void connect(String token, final RongIMClient.ConnectCallback callback) {
@@ -94,7 +89,6 @@ public class RongIM {
 
     public synchronized void logout() {
         connectedUserId = null;
-        currentUserInfo = null;
     }
 
     public synchronized void refreshUserInfoCache(UserInfo userInfo) {
@@ -106,14 +100,28 @@ public class RongIM {
     }
 
     public synchronized void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
         if (userInfo != null) {
             userInfoCache.put(userInfo.getUserId(), userInfo);
         }
     }
 
     public void setMessageAttachedUserInfo(boolean attached) {
-        messageAttachedUserInfo = attached;
+    }
+
+    /** The name shown for a conversation's target: from the caches, else asked of the app's provider. */
+    synchronized String nameOf(Conversation.ConversationType type, String targetId) {
+        if (type == Conversation.ConversationType.GROUP) {
+            Group group = groupInfoCache.get(targetId);
+            if (group == null && groupInfoProvider != null && (group = groupInfoProvider.getGroupInfo(targetId)) != null) {
+                groupInfoCache.put(targetId, group);
+            }
+            return group == null ? null : group.getName();
+        }
+        UserInfo user = userInfoCache.get(targetId);
+        if (user == null && userInfoProvider != null && (user = userInfoProvider.getUserInfo(targetId)) != null) {
+            userInfoCache.put(targetId, user);
+        }
+        return user == null ? null : user.getName();
     }
 
     /** The connected user's conversations, newest first (empty when not connected). */

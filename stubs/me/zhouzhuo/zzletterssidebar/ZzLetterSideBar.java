@@ -31,16 +31,8 @@ public class ZzLetterSideBar extends View {
     private TextView tvDialog;
     private OnLetterTouchListener letterTouchListener;
 
-    public ZzLetterSideBar(Context context) {
-        this(context, null);
-    }
-
     public ZzLetterSideBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ZzLetterSideBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));

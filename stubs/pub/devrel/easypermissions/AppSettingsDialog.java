@@ -15,34 +15,27 @@ public class AppSettingsDialog {
 
     public static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
 
-    private final Fragment fragment;
-    private final String title;
-    private final String rationale;
-    private final String positiveButton;
-    private final String negativeButton;
+    private final Builder builder;
 
     private AppSettingsDialog(Builder builder) {
-        fragment = builder.fragment;
-        title = builder.title;
-        rationale = builder.rationale;
-        positiveButton = builder.positiveButton;
-        negativeButton = builder.negativeButton;
+        this.builder = builder;
     }
 
     public void show() {
+        final Fragment fragment = builder.fragment;
         if (fragment.getActivity() == null) {
             return;
         }
         new AlertDialog.Builder(fragment.getActivity())
-                .setTitle(title)
-                .setMessage(rationale)
+                .setTitle(builder.title)
+                .setMessage(builder.rationale)
                 .setCancelable(false)
-                .setPositiveButton(positiveButton, (dialog, which) -> {
+                .setPositiveButton(builder.positiveButton, (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
                     fragment.startActivityForResult(intent, DEFAULT_SETTINGS_REQ_CODE);
                 })
-                .setNegativeButton(negativeButton, null)
+                .setNegativeButton(builder.negativeButton, null)
                 .show();
     }
 

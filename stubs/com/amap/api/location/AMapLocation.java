@@ -1,13 +1,11 @@
 // Stand-in for com.amap.api.location.AMapLocation (AMap location SDK, not served here; a plain
-// stand-in): a location fix with its city and district code; error code 0 means a good fix.
+// stand-in): a location fix with its city and district code; it is always a good fix (error code 0).
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    private int errorCode;
-    private String errorInfo = "success";
     private String city;
     private String adCode;
 
@@ -16,19 +14,11 @@ public class AMapLocation extends Location {
     }
 
     public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+        return 0;
     }
 
     public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
+        return "success";
     }
 
     public String getCity() {

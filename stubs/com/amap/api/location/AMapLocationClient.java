@@ -17,7 +17,6 @@ public class AMapLocationClient {
     private static final List<AMapLocationClient> STARTED = new ArrayList<>();
     private static AMapLocation fix;
 
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
 
     public AMapLocationClient(Context context) {
@@ -35,7 +34,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

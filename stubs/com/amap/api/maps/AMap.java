@@ -1,6 +1,6 @@
 // Stand-in for com.amap.api.maps.AMap (AMap SDK, not served here; a plain stand-in of the map
-// renderer): holds the map settings, the markers added and the camera position, and has its
-// MapView show them.
+// renderer): holds the markers added and the camera position, and has its MapView show them; the
+// map settings are accepted and ignored.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -18,9 +18,6 @@ public class AMap {
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
     private LatLng target;
     private float zoom = 10;
 
@@ -29,11 +26,9 @@ public class AMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public UiSettings getUiSettings() {
@@ -41,7 +36,6 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {

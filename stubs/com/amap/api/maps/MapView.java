@@ -19,16 +19,8 @@ public class MapView extends FrameLayout {
     private final AMap map = new AMap(this);
     private final TextView label;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.parseColor("#E8F0E0"));
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);

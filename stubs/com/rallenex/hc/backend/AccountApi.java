@@ -28,31 +28,31 @@ public final class AccountApi {
             System.err.println("backend stand-in: verify code for " + phone + ": " + code);
             return null;
         });
-        b.route("POST", "/user/isPhoneRegist", c -> c.backend().users().byPhone(required(c, "username")) != null);
+        b.route("POST", "/user/isPhoneRegist", c -> c.backend().users().byPhone(c.required("username")) != null);
         b.route("POST", "/user/login", c -> {
-            User user = c.backend().users().byPhone(required(c, "username"));
+            User user = c.backend().users().byPhone(c.required("username"));
             if (user == null || !user.password.equals(c.param("password"))) throw new Fail("账号或密码错误");
             return login(c, user);
         });
         b.route("POST", "/user/regist", c -> {
-            String phone = required(c, "username");
+            String phone = c.required("username");
             checkCode(c, phone);
-            User user = c.backend().users().add(phone, required(c, "password"), null);
+            User user = c.backend().users().add(phone, c.required("password"), null);
             setProfile(c, user);
             c.backend().state(Codes.class).byPhone.remove(phone);
             return user.id;
         });
         b.route("POST", "/user/resetPass", c -> {
-            String phone = required(c, "username");
+            String phone = c.required("username");
             User user = c.backend().users().byPhone(phone);
             if (user == null) throw new Fail("该手机号未注册");
             checkCode(c, phone);
-            user.password = required(c, "password");
+            user.password = c.required("password");
             c.backend().state(Codes.class).byPhone.remove(phone);
             return null;
         });
         b.route("POST", "/user/wechatLogin", c -> {
-            User user = byWechat(c, required(c, "code"));
+            User user = c.backend().users().byWechat(c.required("code"));
             if (user == null) {
                 Map<String, Object> unbound = new LinkedHashMap<>();
                 unbound.put("code", 5100);
@@ -61,13 +61,13 @@ public final class AccountApi {
             return login(c, user);
         });
         b.route("POST", "/user/wechatBind", c -> {
-            String wechat = required(c, "code");
-            String phone = required(c, "username");
+            String wechat = c.required("code");
+            String phone = c.required("username");
             checkCode(c, phone);
-            if (byWechat(c, wechat) != null) throw new Fail("该微信已绑定其他账号");
+            if (c.backend().users().byWechat(wechat) != null) throw new Fail("该微信已绑定其他账号");
             User user = c.backend().users().byPhone(phone);
             if (user == null) {
-                user = c.backend().users().add(phone, required(c, "password"), null);
+                user = c.backend().users().add(phone, c.required("password"), null);
                 setProfile(c, user);
             }
             user.extra.put("wechat", wechat);
@@ -84,12 +84,6 @@ public final class AccountApi {
         }
     }
 
-    private static String required(Call c, String name) {
-        String v = c.param(name);
-        if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
-        return v;
-    }
-
     private static void checkCode(Call c, String phone) {
         String code = c.backend().state(Codes.class).byPhone.get(phone);
         if (code == null || !code.equals(c.param("verifyCode"))) throw new Fail("验证码错误");
@@ -99,13 +93,6 @@ public final class AccountApi {
     private static void setProfile(Call c, User user) {
         user.extra.put("gender", c.intParam("gender", -1));
         user.extra.put("remark", c.param("remark"));
-    }
-
-    private static User byWechat(Call c, String wechat) {
-        for (User u : c.backend().users().all()) {
-            if (wechat.equals(u.extra.get("wechat"))) return u;
-        }
-        return null;
     }
 
     /** A new login token and the user as LoginResponceBean reads them: {token, loginUserVo}. */

@@ -76,11 +76,7 @@ public final class AppStartApi {
 
     /** {appVersion, isforce, content, url} of a release newer than the shipped version, else null. */
     private static Object checkUpdate(Call c) {
-        String platform = c.param("platform");
-        if (platform == null || platform.isEmpty()) {
-            throw new Fail("缺少参数 platform");
-        }
-        Release r = c.backend().state(Upgrade.class).platforms.get(platform);
+        Release r = c.backend().state(Upgrade.class).platforms.get(c.required("platform"));
         if (r == null || r.filePath == null || r.appVersion <= r.shippedVersion) {
             return null;
         }

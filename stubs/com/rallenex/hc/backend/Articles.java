@@ -10,11 +10,7 @@ package com.rallenex.hc.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,15 +38,14 @@ public final class Articles {
         }
     }
 
-    private final Backend backend;
+    private final FileStore files;
     private final List<Article> all = new ArrayList<>();
-    private final Map<String, String> seedFiles = new HashMap<>();
     private int nextId = 1;
     /** The study categories [{name, type}]. */
     final JsonElement categories;
 
     Articles(Backend b) {
-        backend = b;
+        files = b.files();
         JsonElement c = b.seed("articleCategories");
         categories = c == null ? new com.google.gson.JsonArray() : c;
         load("study", b.seed("studyArticles"));
@@ -64,14 +59,14 @@ public final class Articles {
             JsonObject o = e.getAsJsonObject();
             Article a = add(area, o.has("type") ? o.get("type").getAsInt() : 0, text(o, "title"));
             a.sourceType = o.has("sourceType") ? o.get("sourceType").getAsInt() : 0;
-            a.image = seedFile(text(o, "image"));
+            a.image = files.seedFile(text(o, "image"));
             a.sourceFrom = text(o, "sourceFrom");
             a.themeType = text(o, "themeType");
             a.brief = text(o, "brief");
             if (o.has("content")) {
                 for (JsonElement block : o.getAsJsonArray("content")) {
                     JsonObject bo = block.getAsJsonObject();
-                    a.content.add(new String[]{seedFile(text(bo, "picUrl")), text(bo, "text")});
+                    a.content.add(new String[]{files.seedFile(text(bo, "picUrl")), text(bo, "text")});
                 }
             }
         }
@@ -79,23 +74,6 @@ public final class Articles {
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    /** The FileStore path of a file of the seed directory (stored once), or null for null. */
-    public String seedFile(String relative) {
-        if (relative == null) return null;
-        String path = seedFiles.get(relative);
-        if (path == null) {
-            File f = new File(backend.seedDir(), relative);
-            try {
-                path = backend.files().put(f.getName(), relative.endsWith(".png") ? "image/png" : "image/jpeg",
-                        Files.readAllBytes(f.toPath()));
-            } catch (IOException ex) {
-                throw new IllegalStateException("seed: cannot read " + f, ex);
-            }
-            seedFiles.put(relative, path);
-        }
-        return path;
     }
 
     /** Adds an article (id "1", "2", ...); the other fields are the caller's to fill. */
@@ -123,7 +101,7 @@ public final class Articles {
         for (Article a : all) {
             if (a.area.equals(area) && filter.test(a)) rows.add(row(c, a, viewer));
         }
-        return Backend.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+        return c.page(rows, 20);
     }
 
     /** An article as the app's StudyBean.RecordsBean reads it (id as a String). */

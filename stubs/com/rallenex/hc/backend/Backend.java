@@ -13,6 +13,7 @@ package com.rallenex.hc.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -33,7 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -51,7 +51,7 @@ public final class Backend {
     /** System property naming the seed directory (default stubs/backend-seed under the working directory). */
     public static final String SEED_PROPERTY = "hc.backend.seed";
 
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Gson ENVELOPE_GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private static Backend shared;
@@ -154,7 +154,7 @@ public final class Backend {
         seed = readSeed(seedDir);
         users = new Users();
         tokens = new Tokens(users);
-        files = new FileStore();
+        files = new FileStore(seedDir);
         states = new HashMap<>();
     }
 
@@ -208,21 +208,15 @@ public final class Backend {
         return e == null ? null : e.deepCopy();
     }
 
+    /** A top-level array of the seed files (a fresh copy); an empty one when no seed file has it. */
+    public JsonArray seedArray(String key) {
+        JsonElement e = seed(key);
+        return e == null ? new JsonArray() : e.getAsJsonArray();
+    }
+
     /** The seed directory (for files a seed entry names by relative path). */
     public File seedDir() {
         return seedDir;
-    }
-
-    // ---- helpers for areas ----
-
-    /** A page of {@code all}: {records, total}; {@code pageIndex} counts from 1. */
-    public static Map<String, Object> page(List<?> all, int pageIndex, int pageSize) {
-        int from = Math.max(0, (Math.max(1, pageIndex) - 1) * Math.max(0, pageSize));
-        int to = Math.min(all.size(), from + Math.max(0, pageSize));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("records", from < to ? new ArrayList<>(all.subList(from, to)) : new ArrayList<>());
-        page.put("total", all.size());
-        return page;
     }
 
     // ---- routing ----
@@ -337,7 +331,7 @@ public final class Backend {
                 path.add(percentDecode(s));
             }
             String decodedPath = "/" + String.join("/", path);
-            Call call = new Call(this, exchange, method, decodedPath, body);
+            Call call = new Call(this, exchange, decodedPath, body);
             Object result;
             int status = 200;
             synchronized (this) {

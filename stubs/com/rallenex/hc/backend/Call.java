@@ -40,7 +40,6 @@ public final class Call {
 
     private final Backend backend;
     private final HttpExchange exchange;
-    private final String method;
     private final String path;
     private final byte[] body;
     final Map<String, String> pathParams = new LinkedHashMap<>();
@@ -50,20 +49,15 @@ public final class Call {
     private List<Part> parts;
     private JsonElement json;
 
-    Call(Backend backend, HttpExchange exchange, String method, String path, byte[] body) {
+    Call(Backend backend, HttpExchange exchange, String path, byte[] body) {
         this.backend = backend;
         this.exchange = exchange;
-        this.method = method;
         this.path = path;
         this.body = body;
     }
 
     public Backend backend() {
         return backend;
-    }
-
-    public String method() {
-        return method;
     }
 
     /** The decoded request path, e.g. "/games/detail". */
@@ -111,21 +105,13 @@ public final class Call {
 
     /** A query parameter. The app appends values without encoding them, so a '+' stays a '+'. */
     public String query(String name) {
-        return queryMap().get(name);
-    }
-
-    public Map<String, String> queryMap() {
         if (query == null) {
             query = parsePairs(exchange.getRequestURI().getRawQuery(), false);
         }
-        return query;
+        return query.get(name);
     }
 
     // ---- bodies ----
-
-    public byte[] bodyBytes() {
-        return body;
-    }
 
     public String bodyString() {
         return new String(body, StandardCharsets.UTF_8);
@@ -154,11 +140,6 @@ public final class Call {
             throw new Fail("请求格式错误");
         }
         return e.getAsJsonObject();
-    }
-
-    /** The JSON body read into {@code type} with Gson. */
-    public <T> T body(Class<T> type) {
-        return Backend.GSON.fromJson(json(), type);
     }
 
     /** A field of an x-www-form-urlencoded body, or a text part of a multipart body. */
@@ -227,6 +208,24 @@ public final class Call {
         } catch (NumberFormatException e) {
             throw new Fail("参数错误: " + name);
         }
+    }
+
+    /** {@link #param}, refused when absent or empty. */
+    public String required(String name) {
+        String v = param(name);
+        if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
+        return v;
+    }
+
+    /** A page {records, total} of {@code all} for the request's pageIndex (from 1) and pageSize. */
+    public Map<String, Object> page(List<?> all, int defaultPageSize) {
+        int pageIndex = intParam("pageIndex", 1), pageSize = intParam("pageSize", defaultPageSize);
+        int from = Math.max(0, (Math.max(1, pageIndex) - 1) * Math.max(0, pageSize));
+        int to = Math.min(all.size(), from + Math.max(0, pageSize));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", from < to ? new ArrayList<>(all.subList(from, to)) : new ArrayList<>());
+        page.put("total", all.size());
+        return page;
     }
 
     // ---- parsing ----

@@ -11,12 +11,8 @@ public class Fail extends RuntimeException {
     public static final int ERROR = 500;
     /** Not logged in / unknown token: RongIM logout and the login page; the token is kept. */
     public static final int LOGOUT = 401;
-    /** Also a logout code (same handling as 401). */
-    public static final int LOGOUT_5104 = 5104;
     /** Logged in elsewhere: logout, the stored token is emptied and msg is shown. */
     public static final int KICKED = 6105;
-    /** A logout with a fixed toast on the GET and requestDataTemporary paths; a plain failure on POST/PUT/DELETE. */
-    public static final int KICKED_201 = 201;
 
     public final int code;
 

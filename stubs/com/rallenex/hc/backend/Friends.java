@@ -5,8 +5,10 @@ package com.rallenex.hc.backend;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class Friends {
     /** Request states as the app reads them (FriendMessageBean.agree). */
@@ -25,34 +27,23 @@ public final class Friends {
         }
     }
 
-    private final Map<String, Map<String, String>> friends = new LinkedHashMap<>(); // user -> friend -> remark
+    private final Map<String, Set<String>> friends = new LinkedHashMap<>(); // user -> friends
     private final List<Request> requests = new ArrayList<>();
 
     public boolean areFriends(String a, String b) {
-        return friends.containsKey(a) && friends.get(a).containsKey(b);
+        return friends.containsKey(a) && friends.get(a).contains(b);
     }
 
     /** The user's friends' ids, oldest first. */
     public List<String> friendsOf(String user) {
-        Map<String, String> m = friends.get(user);
-        return m == null ? new ArrayList<String>() : new ArrayList<>(m.keySet());
-    }
-
-    /** The remark {@code user} gave {@code friend}, or null. */
-    public String remark(String user, String friend) {
-        Map<String, String> m = friends.get(user);
-        return m == null ? null : m.get(friend);
-    }
-
-    public void setRemark(String user, String friend, String remark) {
-        if (!areFriends(user, friend)) throw new Fail("对方不是您的好友");
-        friends.get(user).put(friend, remark);
+        Set<String> m = friends.get(user);
+        return m == null ? new ArrayList<String>() : new ArrayList<>(m);
     }
 
     /** Makes both users friends of each other. */
     public void befriend(String a, String b) {
-        friends.computeIfAbsent(a, k -> new LinkedHashMap<>()).putIfAbsent(b, null);
-        friends.computeIfAbsent(b, k -> new LinkedHashMap<>()).putIfAbsent(a, null);
+        friends.computeIfAbsent(a, k -> new LinkedHashSet<>()).add(b);
+        friends.computeIfAbsent(b, k -> new LinkedHashSet<>()).add(a);
     }
 
     /** Ends the friendship on both sides. */

@@ -61,14 +61,8 @@ public final class Groups {
         if (seeded == null) return;
         for (JsonElement e : seeded.getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
-            JsonObject ow = o.getAsJsonObject("owner");
-            User owner = b.users().byPhone(ow.get("phone").getAsString());
-            if (owner == null) {
-                // an operator account: its password is no hash the app could send
-                owner = b.users().add(ow.get("phone").getAsString(), "operator", ow.get("nickname").getAsString());
-            }
             List<String> members = new ArrayList<>();
-            members.add(owner.id);
+            members.add(b.users().operator(o.getAsJsonObject("owner")).id);
             create(COMMUNITY, o.get("name").getAsString(), null, o.get("location").getAsString(),
                     o.get("className").getAsString(), members);
         }

@@ -26,7 +26,6 @@ public final class GroupsApi {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("targetUserid", u.id);
                 m.put("targetNickname", name(u));
-                m.put("remark", f.remark(me.id, u.id));
                 m.put("targetHead", head(u.head));
                 list.add(m);
             }
@@ -90,7 +89,7 @@ public final class GroupsApi {
                     found.add(g);
                 }
             }
-            Map<String, Object> page = Backend.page(found, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            Map<String, Object> page = c.page(found, 20);
             page.put("records", rows((List<Groups.Group>) page.get("records"), me));
             return page;
         });

@@ -11,9 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,11 +37,10 @@ public final class HealthApi {
         final List<JsonObject> reports = new ArrayList<>();
 
         Health(Backend b) {
-            Articles files = b.state(Articles.class);
+            FileStore files = b.files();
             Groups groups = b.state(Groups.class);
-            JsonElement seed = b.seed("healthHospitals");
             int departId = 1;
-            for (JsonElement he : seed == null ? new JsonArray() : seed.getAsJsonArray()) {
+            for (JsonElement he : b.seedArray("healthHospitals")) {
                 JsonObject h = he.getAsJsonObject();
                 h.addProperty("id", String.valueOf(hospitals.size() + 1));
                 h.addProperty("image", files.seedFile(h.get("image").getAsString()));
@@ -56,7 +52,7 @@ public final class HealthApi {
                     departs.put(d.get("id").getAsString(), d);
                     for (JsonElement doc : d.getAsJsonArray("doctors")) {
                         JsonObject o = doc.getAsJsonObject();
-                        User u = operator(b, o);
+                        User u = b.users().operator(o);
                         o.addProperty("id", u.id);
                         JsonArray ids = new JsonArray();
                         for (JsonElement name : o.getAsJsonArray("groups")) {
@@ -67,30 +63,16 @@ public final class HealthApi {
                     }
                 }
             }
-            JsonElement experts = b.seed("healthExperts");
-            for (JsonElement e : experts == null ? new JsonArray() : experts.getAsJsonArray()) {
+            for (JsonElement e : b.seedArray("healthExperts")) {
                 JsonObject o = e.getAsJsonObject();
-                expertGroups.add(group(groups, operator(b, o.getAsJsonObject("owner")),
+                expertGroups.add(group(groups, b.users().operator(o.getAsJsonObject("owner")),
                         o.get("groupName").getAsString(), o.get("className").getAsString()));
             }
-            JsonElement rs = b.seed("healthReports");
-            for (JsonElement e : rs == null ? new JsonArray() : rs.getAsJsonArray()) {
+            for (JsonElement e : b.seedArray("healthReports")) {
                 JsonObject o = e.getAsJsonObject();
-                File f = new File(b.seedDir(), o.remove("file").getAsString());
-                try {
-                    o.addProperty("reportUrl", b.files().put(f.getName(),
-                            f.getName().endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(f.toPath())));
-                } catch (IOException ex) {
-                    throw new IllegalStateException("seed healthReports: cannot read " + f, ex);
-                }
+                o.addProperty("reportUrl", files.seedFile(o.remove("file").getAsString()));
                 reports.add(o);
             }
-        }
-
-        /** An operator account (doctor, expert); its password is no hash the app could send. */
-        private static User operator(Backend b, JsonObject o) {
-            User u = b.users().byPhone(o.get("phone").getAsString());
-            return u != null ? u : b.users().add(o.get("phone").getAsString(), "operator", o.get("nickname").getAsString());
         }
 
         private String group(Groups groups, User owner, String name, String className) {
@@ -121,13 +103,8 @@ public final class HealthApi {
     /** The user whose data is asked for: "userid" when that user shares health data with the caller, else the caller. */
     private static User owner(Call c) {
         User me = c.currentUser();
-        String id = c.param("userid");
-        if (id == null || id.isEmpty() || id.equals(me.id)) return me;
-        User u = c.backend().users().byId(id);
-        if (u == null || !c.backend().state(Shares.class).shares(id, me.id, SHARE_FEATURE)) {
-            throw new Fail("对方未向您共享健康数据");
-        }
-        return u;
+        return c.backend().users().byId(c.backend().state(Shares.class)
+                .actingFor(me.id, c.param("userid"), SHARE_FEATURE, "对方未向您共享健康数据"));
     }
 
     private static Object latest(Call c) {
@@ -177,7 +154,7 @@ public final class HealthApi {
                     rows.add(m);
                 }
             }
-            return Backend.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            return c.page(rows, 20);
         });
         // The pedometer's upload: {records:[{date:"yyyy-MM-dd", step:"n"}]}; a date sent again replaces its count.
         b.route("POST", "/health/saveStep", c -> {
@@ -214,7 +191,7 @@ public final class HealthApi {
                 m.put("image", c.url(h.get("image").getAsString()));
                 rows.add(m);
             }
-            return Backend.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            return c.page(rows, 20);
         });
         b.route("POST", "/health/hospitalDeparts", c -> {
             c.currentUser();

@@ -7,9 +7,6 @@ package com.rallenex.hc.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,13 +23,7 @@ public final class MainApi {
             if (seed == null) return;
             for (JsonElement e : seed.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
-                File f = new File(new File(b.seedDir(), "main"), o.get("picture").getAsString());
-                try {
-                    list.add(new String[]{b.files().put(f.getName(), "image/png", Files.readAllBytes(f.toPath())),
-                            o.get("contentUrl").getAsString()});
-                } catch (IOException ex) {
-                    throw new IllegalStateException("seed homeBanners: cannot read " + f, ex);
-                }
+                list.add(new String[]{b.files().seedFile("main/" + o.get("picture").getAsString()), o.get("contentUrl").getAsString()});
             }
         }
     }
@@ -62,11 +53,9 @@ public final class MainApi {
             User me = c.currentUser();
             String code = c.param("code");
             if (code == null || code.isEmpty()) throw new Fail("微信授权失败");
-            for (User u : c.backend().users().all()) {
-                if (u != me && code.equals(u.extra.get("wechat"))) throw new Fail("该微信已绑定其他账号");
-            }
+            User bound = c.backend().users().byWechat(code);
+            if (bound != null && bound != me) throw new Fail("该微信已绑定其他账号");
             me.extra.put("wechat", code);
-            me.extra.put("bindWeichat", 1);
             return null;
         });
         b.route("POST", "/user/logout", c -> {
@@ -80,7 +69,7 @@ public final class MainApi {
             JsonElement mine = all == null ? null : all.getAsJsonObject().get(me.phone);
             List<JsonElement> list = new ArrayList<>();
             if (mine != null) mine.getAsJsonArray().forEach(list::add);
-            return Backend.page(list, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            return c.page(list, 20);
         });
 
         // ---- friend messages: friend requests to me and join requests to my groups ----
@@ -114,7 +103,7 @@ public final class MainApi {
             rows.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
             List<Object> list = new ArrayList<>();
             for (Object[] r : rows) list.add(r[1]);
-            return Backend.page(list, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            return c.page(list, 20);
         });
         b.route("POST", "/friends/agree", c -> {
             User me = c.currentUser();
@@ -141,7 +130,7 @@ public final class MainApi {
                         "head", other.head, "nickname", other.nickname,
                         "content", sent ? "您邀请" + other.nickname + "成为亲友，共享数据" : other.nickname + "邀请您成为亲友，共享数据"));
             }
-            return Backend.page(list, c.intParam("pageIndex", 1), c.intParam("pageSize", 50));
+            return c.page(list, 50);
         });
         b.route("GET", "/share/messages/read", c -> {
             User me = c.currentUser();

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public final class MatchApi {
             Matches ms = c.backend().state(Matches.class);
             Matches.Match m = ms.get(c.param("gameId"));
             if (m.fee > 0) throw new Fail("该比赛需先支付报名费");
-            List<String> users = single(actingFor(c, me));
+            List<String> users = Collections.singletonList(actingFor(c, me));
             ms.checkCanApply(m, users);
             ms.signUp(m, users, null);
             return m.participants.size();
@@ -66,16 +67,18 @@ public final class MatchApi {
             Matches.Match m = c.backend().state(Matches.class).get(c.param("gameId"));
             List<Object> all = new ArrayList<>();
             for (Matches.Participant p : m.participants) all.add(person(c.backend(), p.userId));
-            return Backend.page(all, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            return c.page(all, 10);
         });
         b.route("POST", "/games/grant", MatchApi::grant);
         b.route("PUT", "/bill/game", c -> {
             User me = c.currentUser();
             Matches ms = c.backend().state(Matches.class);
             String user = c.param("userId");
-            if (user != null && !user.equals(me.id) && !mayActFor(c.backend(), me, user)) throw new Fail("无权代替该用户报名");
+            if (user != null && !user.equals(me.id) && !c.backend().state(Shares.class).shares(user, me.id, SHARE_FEATURE)) {
+                throw new Fail("无权代替该用户报名");
+            }
             Matches.Match m = ms.get(c.param("gameId"));
-            return ms.payFields(ms.order(m, me.id, null, single(user == null ? me.id : user)));
+            return ms.payFields(ms.order(m, me.id, null, Collections.singletonList(user == null ? me.id : user)));
         });
         b.route("PUT", "/bill/game/team", c -> {
             User me = c.currentUser();
@@ -114,14 +117,7 @@ public final class MatchApi {
 
     /** The user a request acts for: "userId" when the caller may act for that sharer, else the caller. */
     private static String actingFor(Call c, User me) {
-        String user = c.param("userId");
-        if (user == null || user.isEmpty() || user.equals(me.id)) return me.id;
-        if (!mayActFor(c.backend(), me, user)) throw new Fail("无权查看该用户的比赛");
-        return user;
-    }
-
-    private static boolean mayActFor(Backend b, User me, String user) {
-        return b.state(Shares.class).shares(user, me.id, SHARE_FEATURE);
+        return c.backend().state(Shares.class).actingFor(me.id, c.param("userId"), SHARE_FEATURE, "无权查看该用户的比赛");
     }
 
     /** The team of "teamId", of which the caller must be a member. */
@@ -140,12 +136,6 @@ public final class MatchApi {
             if (!g.members.contains(u)) throw new Fail("所选成员不在该团队中");
         }
         return users;
-    }
-
-    private static List<String> single(String user) {
-        List<String> list = new ArrayList<>();
-        list.add(user);
-        return list;
     }
 
     private static List<String> strings(JsonElement e) {
@@ -168,7 +158,7 @@ public final class MatchApi {
                 records.add(0, item(c.backend(), m));
             }
         }
-        return Backend.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        return c.page(records, 10);
     }
 
     /** Approved matches of the city whose title contains "title": {total, records:[{id, title}]}. */
@@ -185,7 +175,7 @@ public final class MatchApi {
                 records.add(r);
             }
         }
-        return Backend.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+        return c.page(records, 20);
     }
 
     /** The creator of a finished match names the winners (participants, at most each award's limit) and closes it. */

@@ -64,7 +64,7 @@ public final class MatchPublishApi {
             for (Matches.Match m : c.backend().state(Matches.class).all()) {
                 if (m.creator.equals(me.id) && m.review.equals(c.param("status"))) records.add(0, MatchApi.item(c.backend(), m));
             }
-            return Backend.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            return c.page(records, 10);
         });
         b.route("GET", "/games/participated", c -> {
             User me = c.currentUser();
@@ -76,7 +76,7 @@ public final class MatchPublishApi {
                     records.add(0, r);
                 }
             }
-            return Backend.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            return c.page(records, 10);
         });
         b.route("POST", "/operator/games/review", c -> {
             review(c.backend(), c.param("gameId"), "true".equals(c.param("approved")), c.param("reason"));

@@ -76,7 +76,6 @@ public final class Matches {
         public final Map<String, Raw> files = new HashMap<>();
         public final List<Participant> participants = new ArrayList<>();
         public final Set<String> votes = new LinkedHashSet<>();
-        public final long created = System.currentTimeMillis();
 
         public boolean applied(String userId) {
             for (Participant p : participants) {
@@ -116,9 +115,9 @@ public final class Matches {
     private long nextId = 1, nextOrder = 1;
 
     Matches(Backend b) {
-        for (JsonElement e : seedArray(b, "matchTypes")) types.add(e.getAsJsonObject());
-        for (JsonElement e : seedArray(b, "matchTags")) tags.add(e.getAsJsonObject());
-        for (JsonElement e : seedArray(b, "hotCities")) hotCities.add(e.getAsInt());
+        for (JsonElement e : b.seedArray("matchTypes")) types.add(e.getAsJsonObject());
+        for (JsonElement e : b.seedArray("matchTags")) tags.add(e.getAsJsonObject());
+        for (JsonElement e : b.seedArray("hotCities")) hotCities.add(e.getAsInt());
         JsonElement pay = b.seed("wxPay");
         wxPay = pay == null ? new JsonObject() : pay.getAsJsonObject();
         File asset = new File(b.seedDir().getAbsoluteFile().getParentFile().getParentFile(), "src/main/assets/cities.json");
@@ -130,17 +129,11 @@ public final class Matches {
             System.err.println("backend stand-in: no city list " + asset);
         }
         long now = System.currentTimeMillis();
-        for (JsonElement e : seedArray(b, "matches")) {
+        for (JsonElement e : b.seedArray("matches")) {
             JsonObject o = e.getAsJsonObject();
-            JsonObject ow = o.getAsJsonObject("creator");
-            User creator = b.users().byPhone(ow.get("phone").getAsString());
-            if (creator == null) {
-                // an operator account: its password is no hash the app could send
-                creator = b.users().add(ow.get("phone").getAsString(), "operator", ow.get("nickname").getAsString());
-            }
             Match m = new Match();
             m.title = o.get("title").getAsString();
-            m.creator = creator.id;
+            m.creator = b.users().operator(o.getAsJsonObject("creator")).id;
             m.details = o.get("details").getAsString();
             m.fee = o.get("fee").getAsInt();
             m.totalLimit = o.get("totalLimit").getAsInt();
@@ -169,11 +162,6 @@ public final class Matches {
             add(m);
             approve(m);
         }
-    }
-
-    private static Iterable<JsonElement> seedArray(Backend b, String key) {
-        JsonElement e = b.seed(key);
-        return e == null ? new ArrayList<JsonElement>() : e.getAsJsonArray();
     }
 
     /** Sets province, city and area (names, ids, place) from the area id of cities.json. */

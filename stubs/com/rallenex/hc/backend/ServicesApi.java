@@ -7,12 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +21,10 @@ public final class ServicesApi {
     static final class Housekeeping {
         final JsonArray types;
         final List<JsonObject> services = new ArrayList<>();
-        private final Map<String, String> pictures = new HashMap<>();
-        private final Backend b;
+        private final FileStore files;
 
         Housekeeping(Backend b) {
-            this.b = b;
+            files = b.files();
             JsonElement t = b.seed("housekeepingTypes");
             types = t == null ? new JsonArray() : t.getAsJsonArray();
             JsonElement s = b.seed("housekeeping");
@@ -52,17 +47,7 @@ public final class ServicesApi {
         }
 
         private String picture(String name) {
-            String path = pictures.get(name);
-            if (path == null) {
-                File f = new File(b.seedDir(), "services/" + name);
-                try {
-                    path = b.files().put(name, "image/png", Files.readAllBytes(f.toPath()));
-                } catch (IOException e) {
-                    throw new IllegalStateException("seed housekeeping: cannot read " + f, e);
-                }
-                pictures.put(name, path);
-            }
-            return path;
+            return files.seedFile("services/" + name);
         }
 
         JsonObject byId(long id) {
@@ -106,7 +91,7 @@ public final class ServicesApi {
                 m.put("nickname", u.nickname);
                 list.add(m);
             }
-            return page(c, list);
+            return c.page(list, 20);
         });
         b.route("GET", "/memo", c -> {
             List<Object> list = new ArrayList<>();
@@ -119,7 +104,7 @@ public final class ServicesApi {
                 r.put("notifyAt", String.join(",", m.notifyAt));
                 list.add(r);
             }
-            return page(c, list);
+            return c.page(list, 20);
         });
         b.route("PUT", "/memo", ServicesApi::addMemo);
         b.route("DELETE", "/memo", c -> {
@@ -163,7 +148,7 @@ public final class ServicesApi {
             m.put("tags", tags);
             list.add(m);
         }
-        return page(c, list);
+        return c.page(list, 20);
     }
 
     /** {content, startDate, endDate, targetId?, notifyAt:["HH:mm:ss"]}: a memo of mine or of a user who shares memos with me. */
@@ -203,17 +188,7 @@ public final class ServicesApi {
     /** The user whose memos the request reads or changes: me, or a user who shares memos with me. */
     private static String owner(Call c, String target) {
         User me = c.currentUser();
-        if (target == null || target.isEmpty() || target.equals(me.id)) {
-            return me.id;
-        }
-        if (!c.backend().state(Shares.class).shares(target, me.id, MEMO_FEATURE)) {
-            throw new Fail("对方未向你共享备忘录");
-        }
-        return target;
-    }
-
-    private static Map<String, Object> page(Call c, List<?> all) {
-        return Backend.page(all, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+        return c.backend().state(Shares.class).actingFor(me.id, target, MEMO_FEATURE, "对方未向你共享备忘录");
     }
 
     /** Test helper: a further service of the given type and city, with the pictures of service {@code likeId}. */

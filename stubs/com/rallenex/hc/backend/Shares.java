@@ -121,6 +121,16 @@ public final class Shares {
         return false;
     }
 
+    /**
+     * The user a request of {@code me} acts for: {@code target} when that user shares the feature
+     * with {@code me}, {@code me} for no target or oneself; refuses with {@code refusal} otherwise.
+     */
+    public String actingFor(String me, String target, int featureId, String refusal) {
+        if (target == null || target.isEmpty() || target.equals(me)) return me;
+        if (!shares(target, me, featureId)) throw new Fail(refusal);
+        return target;
+    }
+
     /** The users who share the feature with {@code toUserId}, in the order they shared. */
     public List<String> sharersTo(String toUserId, int featureId) {
         List<String> list = new ArrayList<>();

@@ -19,7 +19,7 @@ public final class SharesApi {
                 User u = c.backend().users().byId(id);
                 if (u != null) list.add(person(u, "userid"));
             }
-            return page(c, list);
+            return c.page(list, 50);
         });
         b.route("GET", "/share/from/me", c -> {
             User me = c.currentUser();
@@ -27,7 +27,7 @@ public final class SharesApi {
             for (Shares.Share s : c.backend().state(Shares.class).all()) {
                 if (s.live() && s.fromUserId.equals(me.id)) list.add(row(c, s, s.toUserId));
             }
-            return page(c, list);
+            return c.page(list, 50);
         });
         b.route("GET", "/share/to/me", c -> {
             User me = c.currentUser();
@@ -35,7 +35,7 @@ public final class SharesApi {
             for (Shares.Share s : c.backend().state(Shares.class).all()) {
                 if (s.status == Shares.ACCEPTED && s.toUserId.equals(me.id)) list.add(row(c, s, s.fromUserId));
             }
-            return page(c, list);
+            return c.page(list, 50);
         });
         b.route("PUT", "/share", SharesApi::add);
         b.route("DELETE", "/share", c -> {
@@ -64,7 +64,7 @@ public final class SharesApi {
                 m.put("enabled", s.isEnabled(f.getKey()));
                 list.add(m);
             }
-            return page(c, list);
+            return c.page(list, 50);
         });
         b.route("POST", "/share/feature/add", c -> switchFeature(c, true));
         b.route("POST", "/share/feature/cancel", c -> switchFeature(c, false));
@@ -125,9 +125,5 @@ public final class SharesApi {
         m.put("nickname", u.nickname);
         m.put("head", u.head);
         return m;
-    }
-
-    private static Object page(Call c, List<Object> list) {
-        return Backend.page(list, c.intParam("pageIndex", 1), c.intParam("pageSize", 50));
     }
 }

@@ -43,7 +43,7 @@ public final class SojournApi {
 
         /** The URL of a picture file under the seed directory's sojourn/. */
         String image(Call c, String file) {
-            return c.url(b.state(Articles.class).seedFile("sojourn/" + file));
+            return c.url(b.files().seedFile("sojourn/" + file));
         }
 
         /** [{bizvalue: url}] of the house's pictures. */
@@ -72,7 +72,7 @@ public final class SojournApi {
                     list.add(r);
                 }
             }
-            return Backend.page(list, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+            return c.page(list, 20);
         });
         b.route("POST", "/travel/getHouseDetail", SojournApi::houseDetail);
         b.route("GET", "/travel/getIntroduce", c -> {

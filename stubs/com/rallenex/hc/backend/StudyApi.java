@@ -21,7 +21,7 @@ public final class StudyApi {
         Charities(Backend b) {
             JsonElement seed = b.seed("charities");
             if (seed == null) return;
-            Articles files = b.state(Articles.class);
+            FileStore files = b.files();
             for (JsonElement e : seed.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("id", String.valueOf(all.size() + 1));
@@ -69,7 +69,7 @@ public final class StudyApi {
                 if (o.get("phone").getAsString().equals(me.phone)) records.add(honor(o.get("title").getAsString(), null));
             }
         }
-        return Backend.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 50));
+        return c.page(records, 50);
     }
 
     private static Map<String, Object> honor(String title, Object game) {
@@ -118,7 +118,7 @@ public final class StudyApi {
             for (JsonObject o : c.backend().state(Charities.class).all) {
                 if (o.get("locationId").getAsInt() == city) rows.add(Charities.view(c, o));
             }
-            return Backend.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 50));
+            return c.page(rows, 50);
         });
         b.route("GET", "/charity/details", c -> {
             c.currentUser();

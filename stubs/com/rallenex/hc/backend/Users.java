@@ -1,12 +1,12 @@
 // Part of the stand-in for the app's remote backend (see Backend).
 package com.rallenex.hc.backend;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The stand-in's user store, in memory. */
@@ -42,12 +42,23 @@ public final class Users {
         return null;
     }
 
-    public List<User> all() {
-        return new ArrayList<>(byId.values());
+    /** The user whose WeChat binding (User.extra "wechat") is {@code wechat}, or null. */
+    public User byWechat(String wechat) {
+        for (User user : byId.values()) {
+            if (wechat.equals(user.extra.get("wechat"))) {
+                return user;
+            }
+        }
+        return null;
     }
 
-    public void remove(User user) {
-        byId.remove(user.id);
+    /**
+     * The account of a seed entry's {phone, nickname} (a doctor, a community owner, ...), added as an
+     * operator account, whose password is no hash the app could send, when no user has the phone.
+     */
+    public User operator(JsonObject o) {
+        User user = byPhone(o.get("phone").getAsString());
+        return user != null ? user : add(o.get("phone").getAsString(), "operator", o.get("nickname").getAsString());
     }
 
     /** Lower-case hex of SHA-256 over the UTF-8 bytes. */

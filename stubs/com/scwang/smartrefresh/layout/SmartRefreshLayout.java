@@ -40,30 +40,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private boolean dragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // A header or footer placed in the layout file is taken as this layout's header/footer.
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
-            if (child instanceof ClassicsHeader) {
-                removeViewAt(i);
-                setRefreshHeader((ClassicsHeader) child);
-            } else if (child instanceof ClassicsFooter) {
-                removeViewAt(i);
-                setRefreshFooter((ClassicsFooter) child);
-            }
-        }
     }
 
     public SmartRefreshLayout setRefreshHeader(ClassicsHeader newHeader) {

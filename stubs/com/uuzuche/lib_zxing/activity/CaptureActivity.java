@@ -1,8 +1,8 @@
 // Stand-in for com.uuzuche.lib_zxing.activity.CaptureActivity (not served here), a plain
-// Activity with no camera: it decodes a QR image given as the String extra "path" (an image file)
-// or the Bitmap extra "bitmap"; given neither, it lists the image files of the app's external
-// pictures directory and decodes the one tapped. It returns RESULT_OK with the extras
-// int "result_type" (1 decoded, 2 failed) and String "result_string"; back cancels.
+// Activity with no camera: it decodes a QR image given as the Bitmap extra "bitmap"; without one,
+// it lists the image files of the app's external pictures directory and decodes the one tapped.
+// It returns RESULT_OK with the extras int "result_type" (1 decoded, 2 failed) and String
+// "result_string"; back cancels.
 package com.uuzuche.lib_zxing.activity;
 
 import android.app.Activity;
@@ -22,18 +22,14 @@ import java.util.Locale;
 
 public class CaptureActivity extends Activity {
 
-    public static final String EXTRA_PATH = "path";
     public static final String EXTRA_BITMAP = "bitmap";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path = getIntent().getStringExtra(EXTRA_PATH);
         Bitmap bitmap = getIntent().getParcelableExtra(EXTRA_BITMAP);
         if (bitmap != null) {
             finishWith(CodeUtils.decode(bitmap));
-        } else if (path != null) {
-            finishWith(CodeUtils.decode(BitmapFactory.decodeFile(path)));
         } else {
             showImageList();
         }

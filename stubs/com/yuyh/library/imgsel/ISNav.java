@@ -12,6 +12,8 @@ import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
+import java.io.Serializable;
+
 public class ISNav {
 
     private static final ISNav INSTANCE = new ISNav();
@@ -31,12 +33,14 @@ public class ISNav {
     }
 
     public void toListActivity(Activity activity, ISListConfig config, int requestCode) {
-        Intent intent = new Intent(activity, ISListActivity.class);
-        intent.putExtra(ISListActivity.EXTRA_CONFIG, config);
-        activity.startActivityForResult(intent, requestCode);
+        open(activity, config, requestCode);
     }
 
     public void toCameraActivity(Activity activity, ISCameraConfig config, int requestCode) {
+        open(activity, config, requestCode);
+    }
+
+    private static void open(Activity activity, Serializable config, int requestCode) {
         Intent intent = new Intent(activity, ISListActivity.class);
         intent.putExtra(ISListActivity.EXTRA_CONFIG, config);
         activity.startActivityForResult(intent, requestCode);

@@ -34,12 +34,10 @@ public abstract class BaseSortRecyclerViewAdapter<T extends SortModel, VH extend
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_FOOTER = 2;
 
-    protected Context mContext;
     protected List<T> mDatas;
     private OnRecyclerViewClickListener clickListener;
 
     public BaseSortRecyclerViewAdapter(Context context, List<T> datas) {
-        this.mContext = context;
         this.mDatas = datas;
         sortData();
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

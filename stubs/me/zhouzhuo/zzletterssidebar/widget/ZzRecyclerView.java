@@ -9,16 +9,8 @@ import android.util.AttributeSet;
 
 public class ZzRecyclerView extends RecyclerView {
 
-    public ZzRecyclerView(Context context) {
-        super(context);
-    }
-
     public ZzRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ZzRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLinearLayoutManager(LinearLayoutManager manager) {

@@ -1,5 +1,6 @@
 // Stand-in for com.yuyh.library.imgsel.config.ISListConfig (not served here): the options of
-// the picker's list screen, made by its Builder.
+// the picker's list screen, made by its Builder. Remembering, cropping and the camera tile are not
+// offered by the stand-in's list screen, so those options are accepted and ignored.
 package com.yuyh.library.imgsel.config;
 
 import java.io.Serializable;
@@ -7,15 +8,12 @@ import java.io.Serializable;
 public class ISListConfig implements Serializable {
 
     public boolean multiSelect = true;
-    public boolean rememberSelected = true;
     public int btnBgColor;
     public int btnTextColor;
     public int statusBarColor;
     public String title = "";
     public int titleColor;
     public int titleBgColor;
-    public boolean needCrop;
-    public boolean needCamera;
     public int maxNum = 9;
 
     public static class Builder {
@@ -27,7 +25,6 @@ public class ISListConfig implements Serializable {
         }
 
         public Builder rememberSelected(boolean rememberSelected) {
-            config.rememberSelected = rememberSelected;
             return this;
         }
 
@@ -62,12 +59,10 @@ public class ISListConfig implements Serializable {
         }
 
         public Builder needCrop(boolean needCrop) {
-            config.needCrop = needCrop;
             return this;
         }
 
         public Builder needCamera(boolean needCamera) {
-            config.needCamera = needCamera;
             return this;
         }
 

@@ -19,22 +19,11 @@ import java.util.Map;
  */
 public class AppManager {
 
-    /**
-     * App status: started normally through the launch screen.
-     */
-    public static final int STATUS_NORMAL = 1;
-    /**
-     * App status: the user left on purpose (double back press on the main screen).
-     */
-    public static final int STATUS_FORCE_KILLED = 0;
-
     private static final AppManager instance = new AppManager();
 
     private final List<Activity> activities = new ArrayList<>();
 
     private Application application;
-
-    private int appStatus = STATUS_FORCE_KILLED;
 
     private AppManager() {
     }
@@ -83,12 +72,16 @@ public class AppManager {
         });
     }
 
+    /**
+     * Marks a start through the launch screen. Nothing reads the status, so it is not kept.
+     */
     public void setStatusNormal() {
-        appStatus = STATUS_NORMAL;
     }
 
+    /**
+     * Marks a deliberate exit (double back press on the main screen). Not kept either.
+     */
     public void setStatusForceKilled() {
-        appStatus = STATUS_FORCE_KILLED;
     }
 
     /**
@@ -162,20 +155,9 @@ public class AppManager {
         start(intent);
     }
 
-    public static void jump(Class<?> cls, String key, String value) {
-        Intent intent = new Intent(context(), cls);
-        intent.putExtra(key, value);
-        start(intent);
-    }
-
-    public static void jump(Class<?> cls, String key, boolean value) {
-        Intent intent = new Intent(context(), cls);
-        intent.putExtra(key, value);
-        start(intent);
-    }
-
     /**
-     * Also takes int and Integer values, which are put as int extras (read with getIntExtra).
+     * value is put with the extra type of its class (see putExtra): a String as a string extra,
+     * an int or Integer as an int extra (read with getIntExtra), a boolean as a boolean extra.
      * There is no int overload: jump(cls, null, requestCode) would then be ambiguous.
      */
     public static void jump(Class<?> cls, String key, Serializable value) {

@@ -47,10 +47,6 @@ public class LoginResponceBean {
          * 是否绑定微信 1:已绑定
          */
         private int bindWeichat;
-        /**
-         * 余额
-         */
-        private double balance;
 
         public String getUserid() {
             return userid;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
 import com.rallenex.hc.healthycommunity_app.ui.match.CitySelectActivity;
+import com.rallenex.hc.healthycommunity_app.ui.messages.adapters.MessageViewPagerAdatper;
 import com.rallenex.hc.healthycommunity_app.ui.sojourn.fragments.SojornAddressFragment;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 
@@ -63,22 +63,7 @@ public class SojournActivity extends BaseActivity {
 
         titles.add(getResources().getString(R.string.sojourn_houses));
         fragments.add(new SojornAddressFragment());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+        viewPager.setAdapter(new MessageViewPagerAdatper(getSupportFragmentManager(), fragments, titles));
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -60,7 +60,6 @@ public class MemoNoticeDialog extends Dialog {
      * Text for a later show: onCreate has run already, so the view is updated here.
      */
     public void setNewNoticeContent(String noticeContent) {
-        this.noticeContent = noticeContent;
         memoContent.setText(noticeContent);
     }
 
@@ -68,7 +67,6 @@ public class MemoNoticeDialog extends Dialog {
      * Time for a later show: the view is updated here.
      */
     public void setNewNoticeDate(String noticeDate) {
-        this.noticeDate = noticeDate;
         noticeShow.setText(noticeDate);
     }
 

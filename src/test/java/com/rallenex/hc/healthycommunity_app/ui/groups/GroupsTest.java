@@ -341,7 +341,9 @@ public class GroupsTest extends AppTest {
         assertEquals(Arrays.asList("L", "李四", "Z"), rows(hub, rv).subList(0, 3));
 
         tap(row(hub, rv, "李四"));
-        assertEquals("PRIVATE " + li + " 李四", conversation());
+        // the chat names the friend as the IM knows it: from its caches or the app's user info provider
+        ConversationActivity chat = follow(ConversationActivity.class);
+        assertEquals("会话类型: PRIVATE\n会话对象: " + li + "\n标题: 李四\n对方: 李四", texts(chat.getWindow().getDecorView()).get(0));
     }
 
     @Test

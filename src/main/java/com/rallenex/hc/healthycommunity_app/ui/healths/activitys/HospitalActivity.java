@@ -23,7 +23,6 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.ui.healths.PopGroupList;
-import com.rallenex.hc.healthycommunity_app.ui.groups.RongConversation;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.DepartmentAdapter;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.DoctorAdapter;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.HospitalAdapter;
@@ -244,23 +243,10 @@ public class HospitalActivity extends BaseActivity {
                 pop.SetOnChick(new PopGroupList.onChickItem() {
                     @Override
                     public void getGroupChick(DoctorDetailBean.GroupListBean groupBean) {
-                        joinGroup(groupBean.getGroupId(), groupBean.getGroupName());
+                        OnlineExpertsActivity.joinGroup(HospitalActivity.this, groupBean.getGroupId(), groupBean.getGroupName());
                     }
                 });
                 pop.showPopupWindow();
-            }
-        });
-    }
-
-    //加入医生群聊
-    private void joinGroup(final String groupId, final String groupName) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("groupId", groupId);
-        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                showToast("已加入群聊");
-                RongConversation.startGroupConversation(mContext, groupId, groupName);
             }
         });
     }

@@ -69,7 +69,7 @@ public class OnlineExpertsActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ExpertsBean bean = OnlineExpertsActivity.this.adapter.getItem(position);
-                joinGroup(bean.getGroupId(), bean.getGroupName());
+                joinGroup(OnlineExpertsActivity.this, bean.getGroupId(), bean.getGroupName());
             }
         });
 
@@ -98,16 +98,16 @@ public class OnlineExpertsActivity extends BaseActivity {
     }
 
     /**
-     * 加入专家群聊
+     * 加入专家/医生群聊并进入（HospitalActivity 也用）
      */
-    private void joinGroup(final String groupId, final String groupName) {
+    static void joinGroup(final BaseActivity activity, final String groupId, final String groupName) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
-        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
+        OkGoHelp.getInstance().requestPostDataHead(activity, HttpUrlWc.joinDoctorGroup, params, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String result) {
-                showToast("已加入群聊");
-                RongConversation.startGroupConversation(mContext, groupId, groupName);
+                activity.showToast("已加入群聊");
+                RongConversation.startGroupConversation(activity, groupId, groupName);
             }
         });
     }

@@ -22,8 +22,8 @@ import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
 import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.ReprotListAdapter;
+import com.rallenex.hc.healthycommunity_app.utils.DialogHelper;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
-import com.rallenex.hc.healthycommunity_app.widgets.dialogs.ShowBigPicPop;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,9 +122,7 @@ public class ReportListActivity extends BaseActivity {
                 showToast("没有可以打开PDF的应用");
             }
         } else if (reportUrl.endsWith(".jpg") || reportUrl.endsWith(".png")) {
-            ShowBigPicPop pop = new ShowBigPicPop(this);
-            pop.setImageUrl(reportUrl);
-            pop.showPopupWindow();
+            DialogHelper.showImagePop(this, reportUrl);
         }
     }
 }

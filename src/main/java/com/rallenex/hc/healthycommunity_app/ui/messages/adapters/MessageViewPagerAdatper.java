@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * des:消息页（好友消息，家庭消息）的ViewPager适配器，页面标题取自titles，
+ * des:消息页（好友消息，家庭消息）与旅居主页的ViewPager适配器，页面标题取自titles，
  * 供TabLayout.setupWithViewPager生成标签
  */
 public class MessageViewPagerAdatper extends FragmentPagerAdapter {
