@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.rallenex.hc.backend.Backend;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 import com.rallenex.hc.healthycommunity_app.utils.PreferencesUtils;
@@ -64,6 +65,8 @@ public abstract class AppTest {
             }
         }
         opened.clear();
+        // answers still on their way belong to this test: they land now, not in the next test
+        waitUntil("the requests in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** ButterKnife ignores a click until the looper has run after the previous one; tests click at once. */

@@ -219,41 +219,14 @@ public class MatchDetailBean {
     }
 
     /**
-     * 奖项
+     * 奖项：名称、内容、获奖人数同修改比赛时读的奖项，另有获奖者
      */
-    public static class AwardsBean {
-
-        /**
-         * 奖项名称
-         */
-        private String title;
-
-        /**
-         * 奖项内容
-         */
-        private String details;
-
-        /**
-         * 获奖人数
-         */
-        private long winnerLimit;
+    public static class AwardsBean extends RejectedMatchBean.AwardsBean {
 
         /**
          * 获奖者（比赛结束颁奖后才有）
          */
         private List<WinnersBean> winners;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDetails() {
-            return details;
-        }
-
-        public long getWinnerLimit() {
-            return winnerLimit;
-        }
 
         public List<WinnersBean> getWinners() {
             return winners;

@@ -175,29 +175,10 @@ public class MatchListItemBean implements Serializable {
         }
     }
 
-    public static class TagsBean implements Serializable {
-
-        /**
-         * 标签标识
-         */
-        private String key;
-
-        /**
-         * 标签名称
-         */
-        private String value;
-
-        public void setKey(String key) {
-            this.key = key;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
+    /**
+     * 比赛标签：和状态一样是标识（key）和名称（value）
+     */
+    public static class TagsBean extends StatusBean {
     }
 
     public static class LocationBean implements Serializable {

@@ -151,7 +151,10 @@ public class RejectedMatchBean {
         }
     }
 
-    public static class LocationBean {
+    /**
+     * 比赛地点：区县名称、详细地址同比赛详情的地点，另有省市区的ID和名称
+     */
+    public static class LocationBean extends MatchDetailBean.LocationBean {
 
         private long provinceId;
 
@@ -162,13 +165,6 @@ public class RejectedMatchBean {
         private String cityName;
 
         private long areaId;
-
-        private String areaName;
-
-        /**
-         * 详细地址
-         */
-        private String detailedLocation;
 
         public long getProvinceId() {
             return provinceId;
@@ -188,14 +184,6 @@ public class RejectedMatchBean {
 
         public long getAreaId() {
             return areaId;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public String getDetailedLocation() {
-            return detailedLocation;
         }
     }
 

@@ -19,8 +19,8 @@ import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.base.BaseActivity;
 import com.rallenex.hc.healthycommunity_app.beans.studys.StudyBean;
 import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
-import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
+import com.rallenex.hc.healthycommunity_app.ui.healths.activitys.HealthList;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 
@@ -116,31 +116,24 @@ public class StudySearchActivity extends BaseActivity {
         map.put("title", keyword);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getStudyList, map, pageIndex == 1, "", new NetWorkCallBack() {
+        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getStudyList, map, pageIndex == 1, "", new HealthList.PageCallBack<StudyBean.RecordsBean>(refresh, adapter, data) {
             @Override
-            public void onSuccess(String results) {
-                StudyBean studyBean = GsonUtil.GsonToBean(results, StudyBean.class);
-                if (pageIndex == 1) {
-                    data.clear();
-                }
-                List<StudyBean.RecordsBean> records = studyBean == null ? null : studyBean.getRecords();
-                if (records != null && records.size() > 0) {
-                    data.addAll(records);
-                    refresh.setEnableLoadMore(true);
-                } else {
-                    refresh.setEnableLoadMore(false);
-                    if (pageIndex == 1) {
-                        showToast("没有搜到相关文章");
-                    }
-                }
-                adapter.notifyDataSetChanged();
-                refresh.finishLoadMore();
+            protected boolean firstPage() {
+                return pageIndex == 1;
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                refresh.finishLoadMore();
+            protected List<StudyBean.RecordsBean> records(String results) {
+                StudyBean studyBean = GsonUtil.GsonToBean(results, StudyBean.class);
+                return studyBean == null ? null : studyBean.getRecords();
+            }
+
+            @Override
+            protected void hasMore(boolean more) {
+                super.hasMore(more);
+                if (!more && pageIndex == 1) {
+                    showToast("没有搜到相关文章");
+                }
             }
         });
     }

@@ -33,8 +33,8 @@ public class MineFragmentTest extends AppTest {
 
         waitUntil("the chat connection", () -> App.rongConnectStatus);
         main.findViewById(R.id.txt_logout).performClick();
+        waitUntil("the token cleared", () -> "".equals(PreferencesUtils.getString(main, PreferencesUtils.LoginToken)));
         follow(LoginActivity.class);
-        assertEquals("", PreferencesUtils.getString(main, PreferencesUtils.LoginToken));
         assertFalse(App.rongConnectStatus);
         try {
             backend.tokens().resolve(token);

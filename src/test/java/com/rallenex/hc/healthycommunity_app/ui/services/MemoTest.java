@@ -1,6 +1,7 @@
 package com.rallenex.hc.healthycommunity_app.ui.services;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs S4–S6: memo contacts, memo lists with delete, adding a memo; the home ticker follows. */
 public class MemoTest extends AppTest {
@@ -64,8 +67,12 @@ public class MemoTest extends AppTest {
         return follow(MemoListActivity.class);
     }
 
-    private static String ticker(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.notice_content)).getText().toString();
+    /** The ticker turns to a new list on its next turn: the looper's clock is run through its turns. */
+    private static void waitForTicker(MainActivity main, String shown) {
+        waitUntil("the ticker showing " + shown, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ((TextView) main.findViewById(R.id.notice_content)).getText().toString().equals(shown);
+        });
     }
 
     /** Confirms the date/time dialog after moving the picker by {@code rows} (+1: the next entry). */
@@ -128,7 +135,7 @@ public class MemoTest extends AppTest {
         RecyclerView list = memos.findViewById(R.id.memo_list);
         waitUntil("the memos", () -> row(list, 0).containsAll(Arrays.asList("2025-03-01", "2025-03-31", "买菜", "08:00", "17:30")));
         assertTrue(row(list, 1).containsAll(Arrays.asList("交水电费", "10:30")));
-        waitUntil("the ticker", () -> ticker(main).equals("买菜 08:00:00"));
+        waitForTicker(main, "买菜 08:00:00");
 
         TextView edit = memos.findViewById(R.id.right_title);
         assertEquals("编辑", edit.getText().toString());
@@ -146,7 +153,7 @@ public class MemoTest extends AppTest {
         waitUntil("the row gone", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("交水电费", backend.state(Memos.class).of(me).get(0).content);
         assertEquals(1, backend.state(Memos.class).of(me).size());
-        waitUntil("the ticker without it", () -> ticker(main).equals("交水电费 10:30:00"));
+        waitForTicker(main, "交水电费 10:30:00");
     }
 
     @Test
@@ -189,7 +196,7 @@ public class MemoTest extends AppTest {
         Memos.Memo saved = backend.state(Memos.class).of(me).get(0);
         assertEquals(Integer.parseInt(today.substring(0, 4)) + 1, Integer.parseInt(saved.endDate.substring(0, 4)));
         assertTrue(row(list, 0).contains(saved.endDate));
-        waitUntil("the ticker", () -> ticker(main).equals("按时吃降压药 " + first + ":00"));
+        waitForTicker(main, "按时吃降压药 " + first + ":00");
         assertEquals(Arrays.asList(first + ":00", second + ":00"), saved.notifyAt);
     }
 

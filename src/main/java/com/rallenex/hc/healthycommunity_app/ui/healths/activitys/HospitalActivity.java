@@ -159,31 +159,24 @@ public class HospitalActivity extends BaseActivity {
         params.put("locationId", Integer.parseInt(ConstantAddress.cityId));
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
-        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getHealthHospitals, params, pageIndex == 1, "", new NetWorkCallBack() {
+        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getHealthHospitals, params, pageIndex == 1, "", new HealthList.PageCallBack<HospitalBean.RecordsBean>(refresh, hospitalAdapter, hospitals) {
             @Override
-            public void onSuccess(String result) {
-                HospitalBean hospitalBean = GsonUtil.GsonToBean(result, HospitalBean.class);
-                if (pageIndex == 1) {
-                    hospitals.clear();
-                }
-                List<HospitalBean.RecordsBean> records = hospitalBean == null ? null : hospitalBean.getRecords();
-                hasMoreHospitals = records != null && records.size() > 0;
-                if (hasMoreHospitals) {
-                    hospitals.addAll(records);
-                }
-                if (level == LEVEL_HOSPITAL) {
-                    refresh.setEnableLoadMore(hasMoreHospitals);
-                }
-                hospitalAdapter.notifyDataSetChanged();
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected boolean firstPage() {
+                return pageIndex == 1;
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected List<HospitalBean.RecordsBean> records(String result) {
+                HospitalBean hospitalBean = GsonUtil.GsonToBean(result, HospitalBean.class);
+                return hospitalBean == null ? null : hospitalBean.getRecords();
+            }
+
+            @Override
+            protected void hasMore(boolean more) {
+                hasMoreHospitals = more;
+                if (level == LEVEL_HOSPITAL) {
+                    refresh.setEnableLoadMore(hasMoreHospitals);
+                }
             }
         });
     }

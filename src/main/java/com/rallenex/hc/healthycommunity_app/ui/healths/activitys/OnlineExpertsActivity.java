@@ -2,10 +2,7 @@ package com.rallenex.hc.healthycommunity_app.ui.healths.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,29 +39,15 @@ public class OnlineExpertsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("在线专家");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        refresh = findViewById(R.id.refresh);
-        refresh.setEnableRefresh(true);
-        refresh.setEnableLoadMore(false);
+        data = new ArrayList<>();
+        adapter = new ExpertsAdapter(R.layout.activity_health_list_item, data);
+        refresh = HealthList.setUp(this, "在线专家", adapter);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData();
             }
         });
-
-        data = new ArrayList<>();
-        adapter = new ExpertsAdapter(R.layout.activity_health_list_item, data);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,29 +47,15 @@ public class ReportListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         userId = getIntent().getStringExtra("userId");
 
-        ((TextView) findViewById(R.id.tv_title)).setText("体检报告");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        refresh = findViewById(R.id.refresh);
-        refresh.setEnableRefresh(true);
-        refresh.setEnableLoadMore(false);
+        data = new ArrayList<>();
+        adapter = new ReprotListAdapter(R.layout.activity_report_list_item, data);
+        refresh = HealthList.setUp(this, "体检报告", adapter);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData();
             }
         });
-
-        data = new ArrayList<>();
-        adapter = new ReprotListAdapter(R.layout.activity_report_list_item, data);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -2,10 +2,7 @@ package com.rallenex.hc.healthycommunity_app.ui.healths.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,17 +47,9 @@ public class ScientificPropagationActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         type = getIntent().getIntExtra("type", 0);
 
-        ((TextView) findViewById(R.id.tv_title)).setText(type == 0 ? "健康知识" : "健康保健");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        refresh = findViewById(R.id.refresh);
-        refresh.setEnableRefresh(true);
-        refresh.setEnableLoadMore(false);
+        data = new ArrayList<>();
+        adapter = new HealthAdapter(R.layout.activity_health_item, data);
+        refresh = HealthList.setUp(this, type == 0 ? "健康知识" : "健康保健", adapter);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -75,12 +64,6 @@ public class ScientificPropagationActivity extends BaseActivity {
                 requestData();
             }
         });
-
-        data = new ArrayList<>();
-        adapter = new HealthAdapter(R.layout.activity_health_item, data);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -109,30 +92,16 @@ public class ScientificPropagationActivity extends BaseActivity {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         params.put("type", type);
-        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getHealthKnowledge, params, pageIndex == 1, "", new NetWorkCallBack() {
+        OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getHealthKnowledge, params, pageIndex == 1, "", new HealthList.PageCallBack<StudyBean.RecordsBean>(refresh, adapter, data) {
             @Override
-            public void onSuccess(String result) {
-                StudyBean studyBean = GsonUtil.GsonToBean(result, StudyBean.class);
-                if (pageIndex == 1) {
-                    data.clear();
-                }
-                List<StudyBean.RecordsBean> records = studyBean == null ? null : studyBean.getRecords();
-                if (records != null && records.size() > 0) {
-                    data.addAll(records);
-                    refresh.setEnableLoadMore(true);
-                } else {
-                    refresh.setEnableLoadMore(false);
-                }
-                adapter.notifyDataSetChanged();
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected boolean firstPage() {
+                return pageIndex == 1;
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected List<StudyBean.RecordsBean> records(String result) {
+                StudyBean studyBean = GsonUtil.GsonToBean(result, StudyBean.class);
+                return studyBean == null ? null : studyBean.getRecords();
             }
         });
     }

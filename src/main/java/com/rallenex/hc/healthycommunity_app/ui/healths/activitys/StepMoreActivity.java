@@ -2,11 +2,7 @@ package com.rallenex.hc.healthycommunity_app.ui.healths.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -16,7 +12,6 @@ import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.base.BaseActivity;
 import com.rallenex.hc.healthycommunity_app.beans.healths.StepListBean;
 import com.rallenex.hc.healthycommunity_app.http.HttpUrlWc;
-import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.ui.healths.adapters.MoreStepAdapter;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
@@ -48,17 +43,9 @@ public class StepMoreActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         userId = getIntent().getStringExtra("userId");
 
-        ((TextView) findViewById(R.id.tv_title)).setText("历史步数");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        refresh = findViewById(R.id.refresh);
-        refresh.setEnableRefresh(true);
-        refresh.setEnableLoadMore(false);
+        data = new ArrayList<>();
+        adapter = new MoreStepAdapter(R.layout.activity_step_more_item, data);
+        refresh = HealthList.setUp(this, "历史步数", adapter);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -74,12 +61,6 @@ public class StepMoreActivity extends BaseActivity {
             }
         });
 
-        data = new ArrayList<>();
-        adapter = new MoreStepAdapter(R.layout.activity_step_more_item, data);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
-
         requestData();
     }
 
@@ -92,30 +73,16 @@ public class StepMoreActivity extends BaseActivity {
             params.put("userid", userId);
             url = HttpUrlWc.getSharedStepList;
         }
-        OkGoHelp.getInstance().requestPostDataHead(this, url, params, pageIndex == 1, "", new NetWorkCallBack() {
+        OkGoHelp.getInstance().requestPostDataHead(this, url, params, pageIndex == 1, "", new HealthList.PageCallBack<StepListBean.RecordsBean>(refresh, adapter, data) {
             @Override
-            public void onSuccess(String result) {
-                StepListBean stepListBean = GsonUtil.GsonToBean(result, StepListBean.class);
-                if (pageIndex == 1) {
-                    data.clear();
-                }
-                List<StepListBean.RecordsBean> records = stepListBean == null ? null : stepListBean.getRecords();
-                if (records != null && records.size() > 0) {
-                    data.addAll(records);
-                    refresh.setEnableLoadMore(true);
-                } else {
-                    refresh.setEnableLoadMore(false);
-                }
-                adapter.notifyDataSetChanged();
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected boolean firstPage() {
+                return pageIndex == 1;
             }
 
             @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
+            protected List<StepListBean.RecordsBean> records(String result) {
+                StepListBean stepListBean = GsonUtil.GsonToBean(result, StepListBean.class);
+                return stepListBean == null ? null : stepListBean.getRecords();
             }
         });
     }
