@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,18 +147,28 @@ public final class MatchApi {
         return list;
     }
 
-    /** Approved matches (and the caller's own) of a type ("ALL": any) in a city (0: any), newest first. */
+    /**
+     * Approved matches (and the caller's own) of a type ("ALL": any) in a city (0: any), newest first;
+     * "HOTTEST": the city's approved matches, most sign-ups and then votes first.
+     */
     private static Object list(Call c) {
         User me = c.currentUser();
         String type = c.param("type");
+        boolean hottest = "HOTTEST".equals(type);
         int cityId = c.intParam("cityId", 0);
-        List<Object> records = new ArrayList<>();
+        List<Matches.Match> found = new ArrayList<>();
         for (Matches.Match m : c.backend().state(Matches.class).all()) {
-            if ((Matches.APPROVED.equals(m.review) || m.creator.equals(me.id))
-                    && ("ALL".equals(type) || m.tags.contains(type)) && (cityId <= 0 || m.cityId == cityId)) {
-                records.add(0, item(c.backend(), m));
+            if ((Matches.APPROVED.equals(m.review) || !hottest && m.creator.equals(me.id))
+                    && ("ALL".equals(type) || hottest || m.tags.contains(type)) && (cityId <= 0 || m.cityId == cityId)) {
+                found.add(0, m);
             }
         }
+        if (hottest) {
+            found.sort(Comparator.comparingInt((Matches.Match m) -> m.participants.size())
+                    .thenComparingInt(m -> m.votes.size()).reversed());
+        }
+        List<Object> records = new ArrayList<>();
+        for (Matches.Match m : found) records.add(item(c.backend(), m));
         return c.page(records, 10);
     }
 

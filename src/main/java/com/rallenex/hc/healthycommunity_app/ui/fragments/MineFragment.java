@@ -85,6 +85,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 PreferencesUtils.putString(mContext, PreferencesUtils.LoginToken, "");
+                PreferencesUtils.clean();
                 if (RongIM.getInstance() != null) {
                     App.rongConnectStatus = false;
                     RongIM.getInstance().logout();

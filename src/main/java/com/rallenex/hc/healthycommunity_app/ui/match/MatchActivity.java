@@ -182,12 +182,12 @@ public class MatchActivity extends BaseActivity {
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        // Refresh reloads the current tab at its current pageIndex; it does not reset to the first
-        // page.
+        // Refresh reloads the current tab from its first page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //下拉刷新
+                mList.get(currentPageIndex).setPageIndex(1);
                 getMatchList(false, allMatchTitles.get(currentPageIndex).getKey(), mList.get(currentPageIndex).getPageIndex(), false);
             }
         });

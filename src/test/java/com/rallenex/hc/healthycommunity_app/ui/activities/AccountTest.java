@@ -297,9 +297,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetFromTheLoginScreen() {
+    public void forgottenPasswordIsResetFromTheLoginScreenAfterAnotherUserLoggedOut() {
         backend.users().addWithPlainPassword("13800000007", "oldpass77", "老孙");
-        LoginActivity login = show(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        loginAs("13800000008", "oldpass88", "老钱");
+        MainActivity main = show(MainActivity.class, new Intent(app(), MainActivity.class));
+        main.findViewById(R.id.rb_mine).performClick();
+        tap(main, R.id.txt_logout);
+        LoginActivity login = next(LoginActivity.class);
         tap(login, R.id.forget_psw_btn);
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
         type(forget, R.id.user_phone, "138000000");

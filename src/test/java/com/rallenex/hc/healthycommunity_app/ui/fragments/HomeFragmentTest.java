@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.rallenex.hc.backend.Friends;
+import com.rallenex.hc.backend.Matches;
 import com.rallenex.hc.backend.Memos;
 import com.rallenex.hc.backend.Shares;
 import com.rallenex.hc.healthycommunity_app.AppTest;
@@ -40,8 +41,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +110,26 @@ public class HomeFragmentTest extends AppTest {
         follow(CommunityActivity.class);
         main.findViewById(R.id.messages).performClick();
         follow(MessageMainActivity.class);
+    }
+
+    @Test
+    public void hotMatchesAreTheCityApprovedOnesMostSignedUpFirst() {
+        loginAs("13900000001", "secret1", "老李");
+        String me = backend.users().byPhone("13900000001").id;
+        synchronized (backend) {
+            Matches matches = backend.state(Matches.class);
+            for (Matches.Match m : matches.all()) {
+                if (m.title.equals("社区健步走")) matches.signUp(m, Collections.singletonList(me), null);
+            }
+        }
+        ConstantAddress.cityId = "110100";
+        MainActivity main = open(MainActivity.class);
+        View hot = main.findViewById(R.id.hot_message_list);
+        waitUntil("the city's matches", () -> texts(hot).contains("邻里乒乓球赛"));
+        List<String> shown = texts(hot);
+        int walk = shown.indexOf("社区健步走");
+        assertTrue(walk >= 0 && walk < shown.indexOf("邻里乒乓球赛"));
+        assertFalse(shown.contains("象棋擂台"));
     }
 
     /** Runs the scanner on a QR image, as the app started it, and hands its result back. */

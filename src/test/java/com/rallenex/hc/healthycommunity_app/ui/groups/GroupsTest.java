@@ -255,7 +255,7 @@ public class GroupsTest extends AppTest {
     public void communityTabShowsJoinedHotByCityAndCategoryPagesAndJoins() {
         String boss = user("13800000009", "团长");
         Groups.Group mine = group(Groups.COMMUNITY, "我的跑团", "成都", "运动健身", boss, me);
-        for (int i = 1; i <= 21; i++) group(Groups.COMMUNITY, "上海养生" + i, "上海", "健康养生", boss);
+        for (int i = 1; i <= 21; i++) group(Groups.COMMUNITY, "上海养生" + i, "上海市", "健康养生", boss);
         CommunityActivity hub = hub();
         FragmentCommunity tab = fragment(hub, FragmentCommunity.class);
         RecyclerView left = list(tab, R.id.recyclerView_1), right = list(tab, R.id.recyclerView_2);
@@ -266,10 +266,13 @@ public class GroupsTest extends AppTest {
         Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
         MatchCityBeans city = new MatchCityBeans();
-        city.setName("上海");
+        city.setName("深圳市");
         shadowOf(hub).receiveResult(pick, 1, new Intent().putExtra("city", city));
-        waitUntil("hot in 上海", () -> rows(hub, right).size() == 10 && rows(hub, right).contains("上海晨练团"));
-        assertEquals("上海", ((TextView) tab.getView().findViewById(R.id.txt_city)).getText().toString());
+        waitUntil("hot in 深圳市", () -> rows(hub, right).equals(Arrays.asList("深圳跑团")));
+        city.setName("上海市");
+        shadowOf(hub).receiveResult(pick, 1, new Intent().putExtra("city", city));
+        waitUntil("hot in 上海市", () -> rows(hub, right).size() == 10 && rows(hub, right).contains("上海晨练团"));
+        assertEquals("上海市", ((TextView) tab.getView().findViewById(R.id.txt_city)).getText().toString());
 
         tap(row(hub, left, "运动健身"));
         waitRows(hub, right, "上海晨练团");
@@ -475,7 +478,7 @@ public class GroupsTest extends AppTest {
         assertEquals("请选择地址", latestToast());
         tap(assoc.findViewById(R.id.txt_address));
         MatchCityBeans city = new MatchCityBeans();
-        city.setName("成都");
+        city.setName("成都市");
         shadowOf(assoc).receiveResult(shadowOf(assoc).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("city", city));
         click(d, "下一步");
         assertEquals("请选择社群头像", latestToast());
@@ -491,7 +494,7 @@ public class GroupsTest extends AppTest {
         toast("创建成功");
         assertTrue(assoc.isFinishing());
         Groups.Group made = backend.state(Groups.class).of(me, Groups.COMMUNITY).get(0);
-        assertEquals("太极拳友 成都 健康养生 " + Arrays.asList(me, li),
+        assertEquals("太极拳友 成都市 健康养生 " + Arrays.asList(me, li),
                 made.name + " " + made.location + " " + made.className + " " + made.members);
         waitRows(hub, list(fragment(hub, FragmentCommunity.class), R.id.recyclerView_2), "太极拳友");
 

@@ -146,6 +146,8 @@ public class MatchTest extends AppTest {
         for (int i = 0; i < 14; i++) titles.add(all.matchListItemBeanList.get(i).getTitle());
         assertFalse(titles.contains("别人的待审比赛") || titles.contains("象棋擂台"));
         assertEquals("我的待审比赛", titles.get(0));
+        pullDown(a.findViewById(R.id.refresh_layout));
+        waitUntil("page 1 again", () -> all.matchListItemBeanList.size() == 10);
 
         row((RecyclerView) all.getView().findViewById(R.id.match_list), 0);
         assertEquals("比赛审核中，暂时无法查看详情", latestToast());

@@ -80,6 +80,9 @@ public class MessagesTest extends AppTest {
         assertEquals("同意", state(list, "老张"));
         waitUntil("the badge to clear", () -> main.findViewById(R.id.msgNotReadIcon).getVisibility() != View.VISIBLE);
 
+        // The next page is empty; an agreement after it shows the first page again.
+        pullUp((View) list.getParent());
+        waitUntil("the end of the list", () -> "暂无更多".equals(latestToast()));
         row(list, "老王").findViewById(R.id.message_state1).performClick();
         waitUntil("the agreement", () -> "已同意".equals(state(list, "老王")));
         assertTrue(friends.areFriends(me, wang));
@@ -100,11 +103,9 @@ public class MessagesTest extends AppTest {
         assertTrue(backend.state(Groups.class).isMember(club, zhao));
         waitUntil("the agreed row", () -> "已同意".equals(state(list, "老赵")));
 
-        // A refused request only toasts; the next page is empty.
+        // A refused request only toasts.
         row(list, "老张").performClick();
         assertEquals("您已拒绝了TA的申请", latestToast());
-        pullUp((View) list.getParent());
-        waitUntil("the end of the list", () -> "暂无更多".equals(latestToast()));
     }
 
     @Test

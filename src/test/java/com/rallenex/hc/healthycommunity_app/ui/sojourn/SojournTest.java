@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -55,11 +57,12 @@ public class SojournTest extends AppTest {
     @Before
     public void inChengdu() {
         token = loginAs("13800000031", "secret1", "旅居客");
-        ConstantAddress.cityName = "成都";
+        ConstantAddress.cityName = "成都市";
     }
 
     @After
     public void noCity() {
+        AMapLocationClient.setFix(null);
         ConstantAddress.cityName = "";
     }
 
@@ -113,13 +116,13 @@ public class SojournTest extends AppTest {
     @Test
     public void sojournListsTheCityHousesPagesAndFollowsThePickedCity() {
         for (int i = 1; i <= 20; i++) {
-            SojournApi.addHouse(backend, "成都", "成都民宿" + i);
+            SojournApi.addHouse(backend, "成都市", "成都民宿" + i);
         }
         MainActivity main = open(MainActivity.class);
         tap(root(main), R.id.sojourn_area);
         SojournActivity sojourn = follow(SojournActivity.class);
         View root = root(sojourn);
-        assertEquals("成都", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals("成都市", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
         waitUntil("page 1", () -> rows(root) == 20);
         assertTrue(texts(root).containsAll(Arrays.asList("旅居房源", "锦江河畔两居室", "198元/晚")));
 
@@ -139,12 +142,12 @@ public class SojournTest extends AppTest {
         ShadowActivity.IntentForResult pick = shadowOf(sojourn).getNextStartedActivityForResult();
         assertEquals(CitySelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(sojourn).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("成都", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
-        MatchCityBeans sanya = new MatchCityBeans();
-        sanya.setName("三亚");
-        shadowOf(sojourn).receiveResult(pick.intent, 1, new Intent().putExtra("city", sanya));
-        assertEquals("三亚", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
-        waitUntil("houses of 三亚", () -> rows(root) == 1);
+        assertEquals("成都市", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
+        MatchCityBeans shenzhen = new MatchCityBeans();
+        shenzhen.setName("深圳市");
+        shadowOf(sojourn).receiveResult(pick.intent, 1, new Intent().putExtra("city", shenzhen));
+        assertEquals("深圳市", ((TextView) sojourn.findViewById(R.id.tv_right)).getText().toString());
+        waitUntil("houses of 深圳市", () -> rows(root) == 1);
         assertTrue(texts(root).contains("海边康养公寓"));
 
         tapRow(root, 0);
@@ -158,8 +161,14 @@ public class SojournTest extends AppTest {
     }
 
     @Test
-    public void homeTabShowsTheCityHousesInTwoColumns() {
+    public void homeTabShowsTheLocatedCityHousesInTwoColumns() {
+        ConstantAddress.cityName = "";
         MainActivity main = open(MainActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setAdCode("510104");
+        fix.setCity("成都市");
+        AMapLocationClient.setFix(fix);
+        waitUntil("the located city", () -> "成都市".equals(ConstantAddress.cityName));
         waitUntil("the home tabs", () -> ((TabLayout) main.findViewById(R.id.hot_message_titles)).getTabCount() == 5);
         TabLayout tabs = main.findViewById(R.id.hot_message_titles);
         assertEquals("旅居", tabs.getTabAt(3).getText().toString());
@@ -244,9 +253,9 @@ public class SojournTest extends AppTest {
 
     @Test
     public void houseWithoutPhoneOrIdOpensTheCallScreenAndAnUnknownOneIsRefused() {
-        ConstantAddress.cityName = "三亚";
+        ConstantAddress.cityName = "深圳市";
         SojournDetailActivity noPhone = openHouse(0);
-        waitUntil("the detail", () -> texts(root(noPhone)).contains("海棠湾康养公寓 1208"));
+        waitUntil("the detail", () -> texts(root(noPhone)).contains("大鹏湾康养公寓 1208"));
         tap(root(noPhone), R.id.txt_phone);
         assertEquals(Intent.ACTION_CALL_BUTTON, nextStarted().getAction());
 

@@ -129,10 +129,10 @@ public class FragmentCommunity extends BaseFragment {
             } else if (msgEvent.getRequest() == 10005) {
                 pageIndex = 1;
                 adapter1.setCurrentPosition(1);
-                getHotGroup();
-                // The city kept in address is sent as location by later hottest and category
-                // requests.
+                // The city kept in address is sent as location by this and later hottest and
+                // category requests.
                 address = msgEvent.getMsg();
+                getHotGroup();
                 txtCity.setText(msgEvent.getMsg());
             }
         });

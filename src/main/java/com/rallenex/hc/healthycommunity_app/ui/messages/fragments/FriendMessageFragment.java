@@ -199,12 +199,13 @@ public class FriendMessageFragment extends BaseFragment {
         OkGoHelp.getInstance().requestPostDataHead(this, HttpUrlWc.getAgree, map, true, "", new NetWorkCallBack() {
             @Override
             public void onSuccess(String result) {
-                // 10004 is posted only when the item had a user id. The list then reloads with the
-                // current pageIndex.
+                // 10004 is posted only when the item had a user id. The list then reloads from
+                // page 1.
                 if (!TextUtils.isEmpty(item.getTargetUserid())) {
                     RxBus.getInstance().post(new MsgEvent<>(10004, 0, ""));
                 }
                 showToast("已同意");
+                pageIndex = 1;
                 requestData();
             }
         });
