@@ -159,6 +159,7 @@ public class MemoTest extends AppTest {
     @Test
     public void addingChecksEachFieldThenSavesAndTheListAndTickerShowIt() {
         MainActivity main = open(MainActivity.class);
+        waitForTicker(main, "-- --"); // the home's own memo answer lands before the new memo's
         MemoListActivity memos = fromHome(main);
         tap(memos.findViewById(R.id.add_memo));
         AddMemoAndEditMemoActivity add = follow(AddMemoAndEditMemoActivity.class);
