@@ -303,6 +303,7 @@ public class AccountTest extends AppTest {
         MainActivity main = show(MainActivity.class, new Intent(app(), MainActivity.class));
         main.findViewById(R.id.rb_mine).performClick();
         tap(main, R.id.txt_logout);
+        waitUntil("the stored user cleared", () -> PreferencesUtils.getLoginUser() == null);
         LoginActivity login = next(LoginActivity.class);
         tap(login, R.id.forget_psw_btn);
         ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
