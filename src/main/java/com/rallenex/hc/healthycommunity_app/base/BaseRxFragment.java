@@ -15,12 +15,17 @@ public abstract class BaseRxFragment extends Fragment implements IRxJava {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private final CompositeDisposable viewCompositeDisposable = new CompositeDisposable();
+
     /**
      * Returns false when the fragment is already destroyed; the disposable is then disposed at
      * once.
      */
     @Override
     public boolean addRxDestroy(Disposable disposable) {
+        if (getView() != null) {
+            return viewCompositeDisposable.add(disposable);
+        }
         return compositeDisposable.add(disposable);
     }
 
@@ -28,12 +33,13 @@ public abstract class BaseRxFragment extends Fragment implements IRxJava {
     public void onDestroyView() {
         super.onDestroyView();
         // clear, not dispose: the view can be created again and subscribe anew.
-        compositeDisposable.clear();
+        viewCompositeDisposable.clear();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        viewCompositeDisposable.dispose();
         compositeDisposable.dispose();
     }
 }
