@@ -316,7 +316,7 @@ public final class Call {
         return i;
     }
 
-    /** A parameter of a Content-Disposition value; quoted values keep their spaces (e.g. the app's "type "). */
+    /** A parameter of a Content-Disposition value; quoted values keep their spaces. */
     private static String dispositionParam(String value, String param) {
         int i = 0;
         while (i < value.length()) {

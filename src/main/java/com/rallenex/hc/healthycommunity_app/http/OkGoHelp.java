@@ -41,9 +41,9 @@ import java.util.Map;
  */
 public class OkGoHelp {
     /**
-     * Every request method overwrites this field. The observers below read it when their callbacks
-     * fire, not the baseView argument, so a callback from an earlier request acts on the view
-     * passed to the latest call on this shared instance.
+     * Every request method overwrites this field. The observers' result callbacks use the baseView
+     * argument of their own call instead, so a later call on this shared instance does not change
+     * the view that an earlier request acts on.
      */
     private IBaseStatusView iBaseStatusView;
     private static OkGoHelp sInstance = null;
@@ -169,15 +169,15 @@ public class OkGoHelp {
                 // once after a terminal event. onNext does not hide it in this method.
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -242,15 +242,15 @@ public class OkGoHelp {
             public void onError(Throwable e) {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -306,15 +306,15 @@ public class OkGoHelp {
             public void onError(Throwable e) {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -391,8 +391,8 @@ public class OkGoHelp {
 
                 // Loading is hidden here and again in onComplete, so hideLoading must tolerate
                 // being called twice for one request.
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -400,15 +400,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 Logger.e("当前接口请求失败");
                 callBack.onFail(e.getMessage());
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -433,15 +433,15 @@ public class OkGoHelp {
             return;
         }
         // Only the values are used and the keys are ignored. For example, suffixUrl "u" with {a=1,
-        // b=2} gives "u/1//2/", and dropping the last character gives "u/1//2". Segment order
+        // b=2} gives "u/1/2/", and dropping the last character gives "u/1/2". Segment order
         // follows the map's key iteration order, so pass an ordered map when the order matters.
         if (map.size() != 0) {
             StringBuffer sb = new StringBuffer();
             Iterator iterator = map.keySet().iterator();
             while (iterator.hasNext()) {
-                sb.append("/" + map.get(iterator.next()) + "/");
+                sb.append(map.get(iterator.next()) + "/");
             }
-            String temp = suffixUrl + sb.toString();
+            String temp = suffixUrl + "/" + sb.toString();
             url = temp.substring(0, temp.length() - 1);
         } else {
             url = suffixUrl;
@@ -480,8 +480,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -489,15 +489,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -566,8 +566,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -575,15 +575,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -604,7 +604,7 @@ public class OkGoHelp {
             return;
         }
         HttpParams params = new HttpParams();
-        params.put("type ", "head");
+        params.put("type", "head");
 
 
         PostRequest<String> postRequest = OkGo.<String>post(suffixUrl)
@@ -647,8 +647,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -656,15 +656,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -721,8 +721,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -730,15 +730,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -798,8 +798,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -807,14 +807,14 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -883,8 +883,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -892,15 +892,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -969,8 +969,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -978,15 +978,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -1045,8 +1045,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -1054,15 +1054,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -1113,8 +1113,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -1122,15 +1122,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
@@ -1201,8 +1201,8 @@ public class OkGoHelp {
                     handleCode(value.code(), callBack, value.message());
                 }
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
             @Override
@@ -1210,15 +1210,15 @@ public class OkGoHelp {
                 Logger.e(e.getMessage());
                 callBack.onFail(e.getMessage());
 
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
 
 
             @Override
             public void onComplete() {
-                if (iBaseStatusView != null && flag)
-                    iBaseStatusView.hideLoading();
+                if (baseView != null && flag)
+                    baseView.hideLoading();
             }
         });
     }
