@@ -79,6 +79,7 @@ public class LaunchActivity extends BaseActivity implements
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO};
+    private boolean isForceUpdate;
 
     @Override
     protected int getLayout() {
@@ -287,6 +288,7 @@ public class LaunchActivity extends BaseActivity implements
     private void updateApp(final UpdateBean updateBean) {
         // A forced update gets a single non-cancelable button, so the only way on is the download.
         // The optional dialog's cancel continues to the token check.
+        isForceUpdate = updateBean.isIsforce();
         if (updateBean.isIsforce()) {
             //强制更新
             DialogHelper.getOneButtonDialog(mContext, false, "更新提示", updateBean.getContent(), "立即更新", new View.OnClickListener() {
@@ -377,6 +379,9 @@ public class LaunchActivity extends BaseActivity implements
                     if (!isSignedLikeThisApp(file)) {
                         file.delete();
                         showToast("更新失败");
+                        if (!isForceUpdate) {
+                            checkToken();
+                        }
                         return;
                     }
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -390,6 +395,8 @@ public class LaunchActivity extends BaseActivity implements
                     }
                     i.setDataAndType(uri, "application/vnd.android.package-archive");
                     startActivity(i);
+                } else if (!isForceUpdate) {
+                    checkToken();
                 }
             }
         });
