@@ -249,11 +249,14 @@ public class BindMobileNumberActivity extends BaseActivity {
                             boolean isRegiste=result.optBoolean("data");
                             isRegisterd=isRegiste;
                             if(isRegiste){
-                                // Once hidden, the password field and its line are not shown again
-                                // anywhere in this class.
+                                // The password field and its line are hidden for a registered
+                                // number and shown again for an unregistered one.
                                 password.setVisibility(View.INVISIBLE);
                                 oneLine.setVisibility(View.INVISIBLE);
                                 showToast("当前手机号已经注册，不需要再次设置密码");
+                            }else{
+                                password.setVisibility(View.VISIBLE);
+                                oneLine.setVisibility(View.VISIBLE);
                             }
                             // The countdown starts before the code request returns, so it runs
                             // even if that request fails.
