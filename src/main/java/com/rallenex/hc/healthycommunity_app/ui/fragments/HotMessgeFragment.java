@@ -39,8 +39,8 @@ public class HotMessgeFragment extends BaseFragment {
     }
 
     private void initRecyclerView(){
-       // Only the first call builds and attaches the adapter. Later calls just push the current
-       // list again.
+       // Only the first call for each created view builds and attaches the adapter. Later calls
+       // just push the current list again.
        if (adapterHotMessage==null){
            adapterHotMessage = new AdapterHotMessage(R.layout.adapter_hot_message_item,hotMessageBeanList);
            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -86,5 +86,6 @@ public class HotMessgeFragment extends BaseFragment {
         if (unbinder!=null){
             unbinder.unbind();
         }
+        adapterHotMessage = null;
     }
 }
