@@ -239,7 +239,7 @@ public class AddGroupMemberActivity extends BaseActivity {
         recyclerViewSearch.setLayoutManager(manager);
         recyclerViewSearch.setAdapter(adapterSearch);
         adapterSearch.setOnItemClickListener((adapter, view, position) -> {
-            if (!adapterSearch.getItem(position).isSide) {
+            if (!adapterSearch.getItem(position).isSide && !adapterSearch.getItem(position).isArlSelect) {
                 if (adapterSearch.getItem(position).isSelect) {
                     dataSelect.remove(adapterSearch.getItem(position));
                     selectAdapter.notifyDataSetChanged();
