@@ -194,7 +194,7 @@ public class FragmentCommunity extends BaseFragment {
             public void onSuccess(String s) {
                 List<GroupBean> groupBeans = GsonUtil.GsonToList2(s, GroupBean.class);
                 dataHot.clear();
-                dataHot.addAll(groupBeans);
+                if (groupBeans != null) dataHot.addAll(groupBeans);
                 // From here adapter2 shows dataHot; tab 0 swaps dataMyAdd back in.
                 adapter2.setNewData(dataHot);
 
