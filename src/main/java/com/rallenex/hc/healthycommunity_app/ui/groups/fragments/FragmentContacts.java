@@ -74,6 +74,12 @@ public class FragmentContacts extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         dataFriends = PreferencesUtils.getContact(mContext);
+        indexMap = new HashMap<>();
+        for (int i = 0; i < dataFriends.size(); i++) {
+            if (dataFriends.get(i).isSide && !indexMap.containsKey(dataFriends.get(i).Name)) {
+                indexMap.put(dataFriends.get(i).Name, i + 1);
+            }
+        }
         adapter = new ContactsAdapter(dataFriends, mContext);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
 
@@ -169,6 +175,12 @@ public class FragmentContacts extends BaseFragment {
         Collections.sort(tempData, new Comparator<ListItemModel>() {
             @Override
             public int compare(ListItemModel o1, ListItemModel o2) {
+                // Names that don't start with an uppercase letter come last, in the one "#" section.
+                boolean upper1 = Character.isUpperCase(o1.firstChar.charAt(0));
+                boolean upper2 = Character.isUpperCase(o2.firstChar.charAt(0));
+                if (upper1 != upper2) {
+                    return upper1 ? -1 : 1;
+                }
                 return o1.firstChar.compareTo(o2.firstChar);
             }
         });
@@ -195,15 +207,14 @@ public class FragmentContacts extends BaseFragment {
                 }
                 dataTemp.add(tempData.get(i));
             } else {
-                // Any first character that is not uppercase gets a section titled "#", keyed by
-                // that character itself. Each distinct such character therefore starts its own "#"
-                // section.
-                if (!indexMap.containsKey(showUnknownName + "")) {
+                // Any first character that is not uppercase goes into a single section titled "#",
+                // keyed by "#".
+                if (!indexMap.containsKey("#")) {
                     ListItemModel<FriendsBean> itemModel = new ListItemModel<>("#", "#");
                     itemModel.isSide = true;
                     itemModel.data = tempData.get(i).data;
                     dataTemp.add(itemModel);
-                    indexMap.put(showUnknownName + "", dataTemp.size());
+                    indexMap.put("#", dataTemp.size());
                 }
                 dataTemp.add(tempData.get(i));
             }
