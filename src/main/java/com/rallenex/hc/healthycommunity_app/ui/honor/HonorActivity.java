@@ -115,6 +115,9 @@ public class HonorActivity extends BaseActivity {
                         honorRefresh.finishLoadMore();
                         honorRefresh.finishRefresh();
                         showToast("获取荣耀数据失败");
+                        if (isLoadMore) {
+                            pageIndex -= 1;
+                        }
                     }
                 });
     }
