@@ -186,6 +186,10 @@ public class MatchActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                if (mList.isEmpty()) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 //下拉刷新
                 mList.get(currentPageIndex).setPageIndex(1);
                 getMatchList(false, allMatchTitles.get(currentPageIndex).getKey(), mList.get(currentPageIndex).getPageIndex(), false);
@@ -196,6 +200,10 @@ public class MatchActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                if (mList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 //上拉加载更多
                 Log.e("info", "当前上拉加载的是：第" + currentPageIndex + "个Fragment,title是：" + mTabs.get(currentPageIndex));
                 int matchListCount = mList.get(currentPageIndex).matchListItemBeanList.size();
@@ -339,7 +347,9 @@ public class MatchActivity extends BaseActivity {
         // initTitles.
         matchTitles.setupWithViewPager(matchList);
         // Loads the first tab. onPageScrolled skips tab 0 for this reason.
-        getMatchList(true, allMatchTitles.get(currentPageIndex).getKey(), mList.get(currentPageIndex).getPageIndex(), false);
+        if (!allMatchTitles.isEmpty()) {
+            getMatchList(true, allMatchTitles.get(currentPageIndex).getKey(), mList.get(currentPageIndex).getPageIndex(), false);
+        }
     }
 
     @Override
@@ -355,15 +365,16 @@ public class MatchActivity extends BaseActivity {
      * @param isLoadMore 是否为加载更多
      */
     private void getMatchList(boolean loading, String code, int pageIndex, boolean isLoadMore) {
+        final int requestIndex = currentPageIndex;
         MatchPresenter.getInstance().getMatchListByType(this, loading, code, matchCityBeans.getParentId(), "" + matchCityBeans.getId(), pageIndex, new NetWorkCallBack() {
             @Override
             public void onSuccess(String json) {
                 // gotData is set only on success, so a tab whose first load failed is fetched
                 // again on the next scroll over it.
-                if (!mList.get(currentPageIndex).isGotData()) {
-                    mList.get(currentPageIndex).setGotData(true);
+                if (!mList.get(requestIndex).isGotData()) {
+                    mList.get(requestIndex).setGotData(true);
                 }
-                setDataAndRefresh(json, currentPageIndex, isLoadMore);
+                setDataAndRefresh(json, requestIndex, isLoadMore);
                 // Both spinners are stopped on success and on failure, whichever one started the
                 // request.
                 refreshLayout.finishRefresh();
@@ -375,6 +386,9 @@ public class MatchActivity extends BaseActivity {
             public void onFail(String json) {
                 super.onFail(json);
                 MatchActivity.this.showToast("获取数据失败，请稍后重试");
+                if (isLoadMore) {
+                    mList.get(requestIndex).setPageIndex(pageIndex - 1);
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -475,8 +489,9 @@ public class MatchActivity extends BaseActivity {
                 matchCityBeans = (MatchCityBeans) data.getSerializableExtra("city");
                 Log.e("info", "选择的城市：" + matchCityBeans.getName());
                 cityName.setText(matchCityBeans.getName());
-                // Only the current tab reloads now, at its existing pageIndex. Other tabs reload
+                // Only the current tab reloads now, from its first page. Other tabs reload
                 // when scrolled to, through the city check in onPageScrolled.
+                mList.get(currentPageIndex).setPageIndex(1);
                 getMatchList(true, allMatchTitles.get(currentPageIndex).getKey(), mList.get(currentPageIndex).getPageIndex(), false);
                 // Marks the current tab as loaded for this city, so onPageScrolled does not
                 // request it a second time.
