@@ -303,6 +303,8 @@ public class MatchDetailActivity extends BaseActivity {
         matchLocation.setText(matchDetailBean.getLocation().getAreaName()+matchDetailBean.getLocation().getDetailedLocation());
         prizeNumber.setText("共"+matchDetailBean.getAwards().size()+"个奖项");
         matchIntroduceArea.setText(matchDetailBean.getDetails());
+        awardsBeanList.clear();
+        matchParticipantsBeanList.clear();
         awardsBeanList.addAll(matchDetailBean.getAwards());
         //投票信息
         voteNumber.setText(matchDetailBean.getVoted()+"");
@@ -722,6 +724,7 @@ public class MatchDetailActivity extends BaseActivity {
                 }else if(TextUtils.equals(signUp.getText().toString(),getResources().getString(R.string.upload_img))){
                     //upload image
                     showLoading(getResources().getString(R.string.loading_text));
+                    pictureUploadIndex=0;
                     countUploadMatchPics();
                 }else if(TextUtils.equals(signUp.getText().toString(),getResources().getString(R.string.complete_match))){
                     //正式提交比赛
@@ -1081,6 +1084,7 @@ public class MatchDetailActivity extends BaseActivity {
                     public void onClick(View view) {
                         // On confirmation, every award is sent with the winners chosen so far (none
                         // for the unset ones), and the match is submitted as finished.
+                        finishAwardsList.clear();
                         for (MatchParticipantsBean matchParticipantsBean:matchParticipantsBeanList){
                             List<FinishMatchBean.AwardsBean.WinnersBean> winnersBeanList=new ArrayList<>();
                             if (matchParticipantsBean.getWinnerBeansList()!=null) {
@@ -1249,7 +1253,7 @@ public class MatchDetailActivity extends BaseActivity {
     private void dismissOrShowApprovalAndAuditFailure(){
         // Pending and rejected picture sections are shown only to the match creator. The creator's
         // id is compared with the logged-in user's id.
-        if (TextUtils.equals(MatchPresenter.getInstance().getUserInfo().getUserid(),
+        if (matchDetailBean.getCreator()!=null && TextUtils.equals(MatchPresenter.getInstance().getUserInfo().getUserid(),
                 matchDetailBean.getCreator().getUserId())){
             pendingApprovalTitle.setVisibility(View.VISIBLE);
             pendingApproval.setVisibility(View.VISIBLE);
