@@ -145,6 +145,7 @@ public class MyMatchActivity extends BaseActivity {
                 public void onPageSelected(int i) {
                     Log.e("info", "onPageSelected fragment 下标：" + i);
                     currentPagerIndex = i;
+                    myMatchRefreshLayout.setNoMoreData(false);
                     // Only the first visit to a tab fetches; returning to a tab that already has
                     // data keeps its list.
                     if (!matchListFragment.get(currentPagerIndex).isGotData()) {
@@ -178,6 +179,7 @@ public class MyMatchActivity extends BaseActivity {
                 // Reloads the current tab from its first page and replaces its list, without the
                 // loading dialog.
                 matchListFragment.get(currentPagerIndex).setPageIndex(1);
+                myMatchRefreshLayout.setNoMoreData(false);
                 getFirstData(matchListFragment.get(currentPagerIndex).getMatchType()
                         , matchListFragment.get(currentPagerIndex).getPageIndex()
                         , matchListFragment.get(currentPagerIndex).getPageSize(), false, false);
@@ -210,6 +212,7 @@ public class MyMatchActivity extends BaseActivity {
      * request helper.
      */
     private void getFirstData(String matchType, int pageIndex, int pageSize, boolean isLoadMore, boolean isShowLoad) {
+        int requestIndex = currentPagerIndex;
         Map<String, Object> requestBodyDataMap = new HashMap<>();
         requestBodyDataMap.put("pageIndex", pageIndex);
         requestBodyDataMap.put("pageSize", pageSize);
@@ -218,20 +221,23 @@ public class MyMatchActivity extends BaseActivity {
             @Override
             public void onSuccess(String success) {
                 // Marks the tab as loaded so onPageSelected won't fetch it again.
-                if (!matchListFragment.get(currentPagerIndex).isGotData()) {
-                    matchListFragment.get(currentPagerIndex).setGotData(true);
+                if (!matchListFragment.get(requestIndex).isGotData()) {
+                    matchListFragment.get(requestIndex).setGotData(true);
                 }
                 // Both are finished because this request may come from pull-to-refresh, load more,
                 // or neither.
                 myMatchRefreshLayout.finishLoadMore();
                 myMatchRefreshLayout.finishRefresh();
                 Log.e("info", "我发布的比赛的数据：" + success);
-                setDataAndRefresh(success, currentPagerIndex, isLoadMore);
+                setDataAndRefresh(success, requestIndex, isLoadMore);
             }
 
             @Override
             public void onFail(String fail) {
                 showToast("获取比赛失败，请稍后重试");
+                if (isLoadMore) {
+                    matchListFragment.get(requestIndex).setPageIndex(pageIndex - 1);
+                }
                 // On failure the tab stays marked as not loaded, so it is fetched again the next
                 // time it is selected.
                 myMatchRefreshLayout.finishLoadMore();
