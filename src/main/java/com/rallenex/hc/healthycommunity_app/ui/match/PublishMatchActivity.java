@@ -898,6 +898,7 @@ public class PublishMatchActivity extends BaseActivity {
                         }
                         MatchCreatedBean matchCreatedBean = GsonUtil.GsonToBean(response, MatchCreatedBean.class);
                         if (matchCreatedBean != null) {
+                            pictureUploadIndex = 0;
                             //如果是发布比赛
                             if (isPublishMatch) {
                                 matchId = matchCreatedBean.getId();
