@@ -113,6 +113,7 @@ public class SearchMatchActivity extends BaseActivity {
      * failure is logged after the base handling.
      */
     private void searchMatchList(boolean showLoading) {
+        if (matchCityBeans == null) return;
         MatchPresenter.getInstance().searchMatch(matchCityBeans.getId() + "", pageIndex, pageSize, searchMatch.getText().toString(),
                 this, showLoading, getResources().getString(R.string.loading_text), new NetWorkCallBack() {
                     @Override
