@@ -50,6 +50,7 @@ public class AdapterCitySelect extends BaseSortRecyclerViewAdapter<MatchCityBean
 
     public void setNewData(List<MatchCityBeans> matchCityBeansList) {
         this.matchCityBeansList = matchCityBeansList;
+        this.mDatas = matchCityBeansList;
         this.notifyDataSetChanged();
     }
 
