@@ -41,6 +41,7 @@ public class AdapterGroupMember extends BaseQuickAdapter<MatchGroupMemberBean, B
             checkBox.setVisibility(View.INVISIBLE);
         }else {
             showApplied.setVisibility(View.INVISIBLE);
+            checkBox.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.hole_item);
             helper.addOnClickListener(R.id.owner_select);
         }
