@@ -45,10 +45,11 @@ public class AdapterSelectParticipant extends BaseSortRecyclerViewAdapter<MatchP
     }
 
     /**
-     * Replaces the list held in this class and redraws every row.
+     * Replaces the list held in this class and in the base adapter, and redraws every row.
      */
     public void setNewData(List<MatchParticipantBean> matchParticipantBeans) {
         this.matchParticipantBeanList = matchParticipantBeans;
+        this.mDatas = matchParticipantBeans;
         this.notifyDataSetChanged();
     }
 
