@@ -20,7 +20,7 @@ public class MatchDetailBean implements Serializable {
      * PrizeBean and PrizeOwner are inner, not static, classes. Creating one directly needs an
      * enclosing MatchDetailBean instance.
      */
-    public class PrizeBean {
+    public class PrizeBean implements Serializable {
         private int prizeId;//奖品id
         private int prizeName;//奖品名称
         /**
@@ -63,7 +63,7 @@ public class MatchDetailBean implements Serializable {
     }
 
 
-    public class PrizeOwner {
+    public class PrizeOwner implements Serializable {
         /**
          * The owner id is a String, unlike the int prizeId.
          */
