@@ -230,6 +230,9 @@ public class FamilyMessageFragment extends BaseFragment {
                     @Override
                     public void onFail(String result) {
                         super.onFail(result);
+                        if (morePage) {
+                            pageIndex = lastPageIndex;
+                        }
                         familyRefresh.finishRefresh();
                         familyRefresh.finishLoadMore();
                         showToast(result);
@@ -252,13 +255,15 @@ public class FamilyMessageFragment extends BaseFragment {
             if (jsonArray == null || jsonArray.length() <= 0) {
                 if (morePage) {
                     pageIndex = lastPageIndex;
+                } else {
+                    initAndRefreshList();
                 }
             } else {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     FamilyMessageBean familyMessageBean = GsonUtil.GsonToBean(jsonArray.getString(i), FamilyMessageBean.class);
                     familyMessageBeanList.add(familyMessageBean);
                 }
-                // Redraw only when rows were added.
+                // Redraw after adding rows.
                 initAndRefreshList();
             }
         } catch (JSONException e) {
