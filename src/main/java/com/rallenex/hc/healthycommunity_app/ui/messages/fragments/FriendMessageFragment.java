@@ -133,6 +133,9 @@ public class FriendMessageFragment extends BaseFragment {
             @Override
             public void onFail(String result) {
                 super.onFail(result);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 friendRefresh.finishRefresh();
                 friendRefresh.finishLoadMore();
             }
