@@ -67,6 +67,7 @@ public class SystemMessageFragment extends BaseFragment {
             systemMessageAdapter = new SystemMessageAdapter(R.layout.adapter_message_system,systemMessageBeanList);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.VERTICAL);
+            systemLsit.setLayoutManager(manager);
             systemLsit.addItemDecoration(new RecyclerViewDecoration(5,0,0,0));
             systemLsit.setAdapter(systemMessageAdapter);
         }else{
