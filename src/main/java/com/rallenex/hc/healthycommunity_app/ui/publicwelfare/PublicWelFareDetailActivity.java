@@ -180,6 +180,9 @@ public class PublicWelFareDetailActivity extends BaseActivity implements EasyPer
      * Reads the contact from the loaded detail, so it depends on parseInfo having succeeded first.
      */
     private void checkPermissions(){
+        if(welfareItemDetailBean==null){
+            return;
+        }
         if(EasyPermissions.hasPermissions(this,permissions)){
             PhoneUtil.getInstance().startCallPhone(this,welfareItemDetailBean.getContact());
         }else{
@@ -199,6 +202,9 @@ public class PublicWelFareDetailActivity extends BaseActivity implements EasyPer
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if(welfareItemDetailBean==null){
+            return;
+        }
         PhoneUtil.getInstance().startCallPhone(this,welfareItemDetailBean.getContact());
     }
 
