@@ -141,6 +141,7 @@ public class PublicWelfareActivity extends BaseActivity {
                                 initAndRefreshRecycle();
                             } else {
                                 if (loadMore && pageIndex > 1) pageIndex--;
+                                initAndRefreshRecycle();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -149,11 +150,12 @@ public class PublicWelfareActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String result) {
-                        // The list and pageIndex are left as they were. Only the indicators are
-                        // stopped and a toast is shown.
+                        // The list is left as it was. The indicators are stopped, a load-more's
+                        // page increment is undone and a toast is shown.
                         super.onFail(result);
                         honorRefresh.finishLoadMore();
                         honorRefresh.finishRefresh();
+                        if (loadMore && pageIndex > 1) pageIndex--;
                         showToast("获取公益数据失败");
                     }
                 });
