@@ -25,7 +25,7 @@ public class AdapterWelfares extends BaseQuickAdapter<WelfareItemBean, BaseViewH
         ImageView messageImg = helper.getView(R.id.message_icon);
         GlideManage.intoRound(item.getCover(), messageImg);
         helper.setText(R.id.message_name, item.getTitle());
-        // type_name is only set when the item has at least one tag.
+        // type_name shows the tag names, or is cleared when the item has no tags.
         if(item.getTags()!= null && item.getTags().size()>0){
             String tags = "";
             for(int i=0;i<item.getTags().size();i++){
@@ -37,6 +37,8 @@ public class AdapterWelfares extends BaseQuickAdapter<WelfareItemBean, BaseViewH
                 }
             }
             helper.setText(R.id.type_name,tags);
+        }else {
+            helper.setText(R.id.type_name,"");
         }
         helper.setText(R.id.location_name, item.getDetailedLocation());
     }
