@@ -101,6 +101,7 @@ public class WelfareListFragment extends BaseFragment {
                                 initAndRefreshRecycle();
                             } else {
                                 if (loadMore && pageIndex > 1) pageIndex--;
+                                initAndRefreshRecycle();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -110,7 +111,8 @@ public class WelfareListFragment extends BaseFragment {
                     @Override
                     public void onFail(String result) {
                         super.onFail(result);
-                        // Only shows a toast. The list and pageIndex are not touched.
+                        // Shows a toast and undoes the load-more increment. The list is not touched.
+                        if (loadMore && pageIndex > 1) pageIndex--;
                         showToast("获取公益数据失败");
                     }
                 });
@@ -160,13 +162,13 @@ public class WelfareListFragment extends BaseFragment {
                         honorItemBeanList.add(bean);
                     }
                 }
-                // The adapter is null until initView has run.
-                if(honorAdapter!=null){
-                    honorAdapter.notifyDataSetChanged();
-                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        // The adapter is null until initView has run.
+        if(honorAdapter!=null){
+            honorAdapter.notifyDataSetChanged();
         }
     }
 }
