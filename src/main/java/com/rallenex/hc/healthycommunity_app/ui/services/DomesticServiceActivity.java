@@ -120,8 +120,12 @@ public class DomesticServiceActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // titles, domesticeTypeBeanList and serviceListFragments share tab positions. They
-                // are filled together in parseLabels/initTitles, so this assumes at least one
-                // label has loaded.
+                // are filled together in parseLabels/initTitles, so nothing is requested until at
+                // least one label has loaded.
+                if (titles.isEmpty()) {
+                    serviceRefresh.finishRefresh();
+                    return;
+                }
                 getServiceListByType(true, selectedIndex, titles.get(selectedIndex), domesticeTypeBeanList.get(selectedIndex).getId(), false);
             }
         });
@@ -129,6 +133,10 @@ public class DomesticServiceActivity extends BaseActivity {
         serviceRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (titles.isEmpty()) {
+                    serviceRefresh.finishLoadMore();
+                    return;
+                }
                 getServiceListByType(true, selectedIndex, titles.get(selectedIndex), domesticeTypeBeanList.get(selectedIndex).getId(), true);
             }
         });
@@ -190,9 +198,10 @@ public class DomesticServiceActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Log.e("info", "获取到的labels：" + response);
                 parseLabels(response);
-                // Loads the tab at selectedIndex (0 on first load) once the tabs exist. This
-                // depends on parseLabels having added at least one label.
-                getServiceListByType(true, selectedIndex, titles.get(selectedIndex), domesticeTypeBeanList.get(selectedIndex).getId(), false);
+                // Loads the tab at selectedIndex (0 on first load) once the tabs exist. This is
+                // skipped when parseLabels added no label.
+                if (!titles.isEmpty())
+                    getServiceListByType(true, selectedIndex, titles.get(selectedIndex), domesticeTypeBeanList.get(selectedIndex).getId(), false);
             }
 
             @Override
@@ -233,6 +242,7 @@ public class DomesticServiceActivity extends BaseActivity {
         // pageSize is shared with the keyword search request. Load-more asks for the page after the
         // tab's last loaded one; anything else starts again at page 1.
         pageIndex = isLoadMore ? serviceListFragments.get(index).getPageIndex() + 1 : 1;
+        final int requestPageIndex = pageIndex;
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);//页码
         params.put("pageSize", pageSize);//请求的数据条数
@@ -246,6 +256,8 @@ public class DomesticServiceActivity extends BaseActivity {
                 // load-more or a tab switch started the request.
                 serviceRefresh.finishLoadMore();
                 serviceRefresh.finishRefresh();
+                if (index != selectedIndex) return;
+                pageIndex = requestPageIndex;
                 parseResult(response, isLoadMore);
             }
 
@@ -436,6 +448,7 @@ public class DomesticServiceActivity extends BaseActivity {
         try {
             // Cleared first, so an empty result empties the shown search list.
             searchServiceListItemBeanList.clear();
+            seatchServiceListAdapter.notifyDataSetChanged();
             JSONObject rejson = new JSONObject(response);
             if (rejson != null && rejson.has("records")) {
                 JSONArray serviceMatchBeans = new JSONArray(rejson.getString("records"));
