@@ -3,6 +3,7 @@ package com.rallenex.hc.healthycommunity_app.ui.services;
 import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -78,10 +79,10 @@ public class DomesticServiceDetailActivity extends BaseActivity implements EasyP
      */
     private int ALL_PERMISSIONS = 0;
     /**
-     * Number dialled if the user taps call before parseDetailInfo replaces it with the loaded
-     * contact.
+     * Service contact set by parseDetailInfo. Null until the detail has loaded, and no call is
+     * started before then.
      */
-    private String contactNumber = "1008611";
+    private String contactNumber = null;
     private List<DetailImageBannerBean> detailImageBannerBeanList = new ArrayList<>();
 
     @Override
@@ -126,6 +127,9 @@ public class DomesticServiceDetailActivity extends BaseActivity implements EasyP
     private void checkPermissions(){
         // When already granted, the call starts at once. Otherwise it starts later from
         // onPermissionsGranted, after the system dialog.
+        if(TextUtils.isEmpty(contactNumber)){
+            return;
+        }
         if(EasyPermissions.hasPermissions(this,permissions)){
 //            已经打开权限
             PhoneUtil.getInstance().startCallPhone(this,contactNumber);
@@ -147,7 +151,9 @@ public class DomesticServiceDetailActivity extends BaseActivity implements EasyP
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 //            用户同意授权
-        PhoneUtil.getInstance().startCallPhone(this,contactNumber);
+        if(!TextUtils.isEmpty(contactNumber)){
+            PhoneUtil.getInstance().startCallPhone(this,contactNumber);
+        }
     }
 
     @Override
@@ -200,8 +206,7 @@ public class DomesticServiceDetailActivity extends BaseActivity implements EasyP
             servicePhone.setText(serviceDetailBean.getContact());
             serviceAddress.setText(serviceDetailBean.getDetailedLocation());
             introduceOneText.setText(serviceDetailBean.getDetails());
-            // Later taps on either call view dial the service's own contact instead of the initial
-            // number.
+            // Later taps on either call view dial the service's own contact.
             contactNumber = serviceDetailBean.getContact();
 
             initBanner(serviceDetailBean);
