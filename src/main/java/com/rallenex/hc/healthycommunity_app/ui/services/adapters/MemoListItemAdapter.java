@@ -42,12 +42,12 @@ public class MemoListItemAdapter extends BaseQuickAdapter<MemoListItemBean, Base
 
         List<String> stringList = new ArrayList<>();
 
-        // Every entry of notifyAt needs at least one ':'. An empty notifyAt splits to one empty
-        // entry, so tts[1] throws ArrayIndexOutOfBoundsException.
+        // An entry without ':' is shown as it is. An empty notifyAt splits to one empty entry,
+        // which shows as a blank cell.
         String[] times = item.getNotifyAt().split(",");
         for (int i = 0; i < times.length; i++) {
             String[] tts = times[i].split(":");
-            stringList.add(tts[0] + ":" + tts[1]);
+            stringList.add(tts.length > 1 ? tts[0] + ":" + tts[1] : times[i]);
         }
         helper.setText(R.id.memo_start_date, startTime);
         helper.setText(R.id.memo_end_date, endTime);
