@@ -41,6 +41,8 @@ public class ServiceListAdapter extends BaseQuickAdapter<ServiceListItemBean, Ba
                 tagNames.add(item.getTags().get(i).getName());
             }
             startShowLabels(gridLayout, tagNames);
+        } else {
+            gridLayout.removeAllViews();
         }
 
     }
