@@ -106,6 +106,7 @@ public class SharedToMeListActivity extends BaseActivity {
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
+                        refreshList.finishRefresh();
                         showToast("获取分享给我的数据失败");
                     }
                 });
