@@ -145,6 +145,8 @@ public class SojornAddressFragment extends BaseFragment {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                if(pageIndex > 1)
+                    pageIndex--;
                 friendRefresh.finishRefresh();
                 friendRefresh.finishLoadMore();
             }
