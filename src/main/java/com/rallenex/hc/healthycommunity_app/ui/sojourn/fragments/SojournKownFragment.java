@@ -117,6 +117,9 @@ public class SojournKownFragment extends BaseFragment {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         friendRefresh.finishRefresh();
                         friendRefresh.finishLoadMore();
                     }
