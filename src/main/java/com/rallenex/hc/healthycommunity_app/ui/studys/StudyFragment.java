@@ -80,6 +80,9 @@ public class StudyFragment extends BaseFragment {
     public static StudyFragment getInstance(int id) {
         StudyFragment fragment = new StudyFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,6 +97,9 @@ public class StudyFragment extends BaseFragment {
 
     @Override
     protected void initView(View inflate, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getInt("id", id);
+        }
 
         // Load-more stays off until a page comes back with records.
         friendRefresh.setEnableLoadMore(false);
@@ -163,6 +169,9 @@ public class StudyFragment extends BaseFragment {
             public void onFail(String results) {
                 super.onFail(results);
                 // On failure the indicators stop and the current rows stay as they were.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 friendRefresh.finishRefresh();
                 friendRefresh.finishLoadMore();
             }
