@@ -114,6 +114,9 @@ public class WithdrawalListActivity extends BaseActivity {
             @Override
             public void onFail(String err) {
                 super.onFail(err);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 friendRefresh.finishRefresh();
                 friendRefresh.finishLoadMore();
             }
