@@ -83,10 +83,9 @@ public class DateUtils {
      */
     public long getRealDate(String re_time_S, SimpleDateFormat sdf) throws ParseException {
         Calendar calendar = Calendar.getInstance();
-        // The result of sdf only decides whether ParseException is thrown; the returned time comes
-        // from Timestamp.valueOf, which needs yyyy-mm-dd hh:mm:ss text.
+        // The returned time is the one parsed by sdf, so any pattern of sdf is accepted.
         calendar.setTime(sdf.parse(re_time_S));
-        Timestamp ts = Timestamp.valueOf(re_time_S);
+        Timestamp ts = new Timestamp(calendar.getTimeInMillis());
         long time = ts.getTime();
         return time;
     }
