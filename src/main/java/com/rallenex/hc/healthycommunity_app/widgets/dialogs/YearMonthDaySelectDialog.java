@@ -262,10 +262,11 @@ public class YearMonthDaySelectDialog extends Dialog {
             days.add("" + i);
         }
         day.setData(days);
-        // Only the fallback branch changes initDay; selectedDay is left alone. Going from 31 to
+        // Both branches set initDay to the shown day; selectedDay is left alone. Going from 31 to
         // February shows 28, and moving on to March shows 31 again.
         if (days.contains(dayText)) {
             day.setSelected(days.indexOf(dayText));
+            initDay = Integer.parseInt(dayText);
         } else {
             day.setSelected(days.size() - 1);
             initDay = Integer.parseInt(days.get(days.size() - 1));
