@@ -68,6 +68,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     RxBus.getInstance().post(codeeven);
                     finish();
                     break;
+                default://其他错误，按取消处理
+                    MsgEvent other = new MsgEvent(20003, 0, "");
+                    RxBus.getInstance().post(other);
+                    finish();
+                    break;
             }
         }
     }
