@@ -162,10 +162,16 @@ public class CommunityActivity extends BaseActivity implements RongIM.UserInfoPr
             bean.data = data.get(i);
             pinyinList.add(bean);
         }
-        // Sorting by the whole firstChar keeps rows that share a first character together, so each
-        // header is added once, just before its group.
+        // Sorting by the whole firstChar, with names that don't start with an uppercase letter
+        // last, keeps rows that share a header together, so each header is added once, just
+        // before its group.
         Collections.sort(pinyinList, new Comparator<ListItemModel>() {
             public int compare(ListItemModel o1, ListItemModel o2) {
+                boolean upper1 = Character.isUpperCase(o1.firstChar.charAt(0));
+                boolean upper2 = Character.isUpperCase(o2.firstChar.charAt(0));
+                if (upper1 != upper2) {
+                    return upper1 ? -1 : 1;
+                }
                 return o1.firstChar.compareTo(o2.firstChar);
             }
         });
@@ -190,15 +196,15 @@ public class CommunityActivity extends BaseActivity implements RongIM.UserInfoPr
                 contacts.add(pinyinList.get(i));
             } else {
                 //不是大写
-                if (!indexMap.containsKey(index + "")) {
-                    // Any character that is not uppercase gets a "#" header, keyed by its own
-                    // character.
+                if (!indexMap.containsKey("#")) {
+                    // Any character that is not uppercase goes under a single "#" header, keyed
+                    // by "#".
                     ListItemModel<FriendsBean> header = new ListItemModel<>("#", "#");
                     header.isSide = true;
                     // Header rows carry the first member's bean as data.
                     header.data = pinyinList.get(i).data;
                     contacts.add(header);
-                    indexMap.put(index + "", contacts.size());
+                    indexMap.put("#", contacts.size());
                 }
                 contacts.add(pinyinList.get(i));
             }
