@@ -151,6 +151,7 @@ public class MatchIParticipatedInActivity extends BaseActivity {
                 public void onPageSelected(final int position) {
                     Log.e("info","onPageSelected fragment 下标："+position);
                     currentPagerIndex = position;
+                    myMatchRefreshLayout.setNoMoreData(false);
 
                     // isGotData is set only in the success callback, so a failed first load is
                     // retried the next time this tab is selected.
@@ -197,6 +198,7 @@ public class MatchIParticipatedInActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Log.e("info", "当前下拉刷新的是：第" + currentPagerIndex + "个Fragment,title是：" + titles.get(currentPagerIndex));
                 matchListFragment.get(currentPagerIndex).setPageIndex(1);
+                myMatchRefreshLayout.setNoMoreData(false);
                 getFirstData(matchListFragment.get(currentPagerIndex).getMatchType(), matchListFragment.get(currentPagerIndex).getPageIndex(), matchListFragment.get(currentPagerIndex).getPageSize(), false, false);
 
             }
@@ -240,6 +242,7 @@ public class MatchIParticipatedInActivity extends BaseActivity {
     private void getFirstData(String matchType, int pageIndex, int pageSize, final boolean isLoadMore, boolean isDialog) {
         // isDialog is passed to requestGetDataHead with the "loading" text. Only the initial and
         // first-visit loads pass true; refresh and load-more pass false.
+        int requestIndex = currentPagerIndex;
         Map map = new HashMap();
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
@@ -254,9 +257,9 @@ public class MatchIParticipatedInActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg) {
                         //成功获取数据后刷新页面
-                        if (!matchListFragment.get(currentPagerIndex).isGotData()) {
+                        if (!matchListFragment.get(requestIndex).isGotData()) {
                             //说明现在没有得到过数据，第一次进去一般这里都是false,第一次进去得到数据后这里就为true
-                            matchListFragment.get(currentPagerIndex).setGotData(true);
+                            matchListFragment.get(requestIndex).setGotData(true);
                         }
                         // Both indicators are stopped whichever gesture started the request, since
                         // the callback does not know which one did.
@@ -264,13 +267,17 @@ public class MatchIParticipatedInActivity extends BaseActivity {
                         myMatchRefreshLayout.finishRefresh();
 
                         Log.e("info", "我参加的比赛的数据：" + msg);
-                        setDataAndRefresh(msg, currentPagerIndex, isLoadMore);
+                        setDataAndRefresh(msg, requestIndex, isLoadMore);
                     }
 
                     @Override
                     public void onFail(String msg) {
                         showToast("获取比赛失败，请稍后重试");
-                        // Failure leaves isGotData and pageIndex unchanged.
+                        // Failure leaves isGotData unchanged and undoes a load-more's page
+                        // increment.
+                        if (isLoadMore) {
+                            matchListFragment.get(requestIndex).setPageIndex(pageIndex - 1);
+                        }
                         myMatchRefreshLayout.finishLoadMore();
                         myMatchRefreshLayout.finishRefresh();
                     }
