@@ -123,6 +123,13 @@ public class StudySearchActivity extends BaseActivity {
             }
 
             @Override
+            protected void failed() {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             protected List<StudyBean.RecordsBean> records(String results) {
                 StudyBean studyBean = GsonUtil.GsonToBean(results, StudyBean.class);
                 return studyBean == null ? null : studyBean.getRecords();

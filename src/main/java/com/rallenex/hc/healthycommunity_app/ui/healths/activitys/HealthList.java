@@ -68,6 +68,11 @@ public final class HealthList {
         protected abstract List<T> records(String result);
 
         /**
+         * 请求失败：加载更多先加上的页码在这里退回
+         */
+        protected abstract void failed();
+
+        /**
          * 这一页有没有记录
          */
         protected void hasMore(boolean more) {
@@ -93,6 +98,7 @@ public final class HealthList {
         @Override
         public void onFail(String msg) {
             super.onFail(msg);
+            failed();
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }

@@ -166,6 +166,13 @@ public class HospitalActivity extends BaseActivity {
             }
 
             @Override
+            protected void failed() {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             protected List<HospitalBean.RecordsBean> records(String result) {
                 HospitalBean hospitalBean = GsonUtil.GsonToBean(result, HospitalBean.class);
                 return hospitalBean == null ? null : hospitalBean.getRecords();

@@ -99,6 +99,13 @@ public class ScientificPropagationActivity extends BaseActivity {
             }
 
             @Override
+            protected void failed() {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             protected List<StudyBean.RecordsBean> records(String result) {
                 StudyBean studyBean = GsonUtil.GsonToBean(result, StudyBean.class);
                 return studyBean == null ? null : studyBean.getRecords();

@@ -80,6 +80,13 @@ public class StepMoreActivity extends BaseActivity {
             }
 
             @Override
+            protected void failed() {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             protected List<StepListBean.RecordsBean> records(String result) {
                 StepListBean stepListBean = GsonUtil.GsonToBean(result, StepListBean.class);
                 return stepListBean == null ? null : stepListBean.getRecords();
