@@ -96,6 +96,18 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void aFailedOptionalUpdateGoesOnToLogin() {
+        agreedBefore();
+        grantAll();
+        AppStartApi.publishRelease(backend, 5, false, "修复若干问题", "not an apk".getBytes());
+        open(LaunchActivity.class);
+        waitUntil("the update dialog", () -> texts(latestDialog().getWindow().getDecorView()).contains("修复若干问题"));
+        click(latestDialog().getWindow().getDecorView(), "立即更新");
+        waitUntil("the refusal", () -> "更新失败".equals(latestToast()));
+        follow(LoginActivity.class);
+    }
+
+    @Test
     public void forcedUpdateDownloadsAndRefusesAFileNotSignedAlike() {
         agreedBefore();
         grantAll();

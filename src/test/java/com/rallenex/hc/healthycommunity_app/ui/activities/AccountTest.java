@@ -200,9 +200,18 @@ public class AccountTest extends AppTest {
 
     @Test
     public void weChatLoginWithANewPhoneRegistersThroughTheInformationPage() {
+        backend.users().addWithPlainPassword("13800000002", "goodpass2", "老李");
         LoginActivity login = show(LoginActivity.class, new Intent(app(), LoginActivity.class));
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-user-wang");
         BindMobileNumberActivity bind = next(BindMobileNumberActivity.class);
+        // a registered number first hides the password, the new one shows it again
+        String first = codeFor(bind, "13800000002");
+        assertEquals(View.INVISIBLE, bind.findViewById(R.id.password).getVisibility());
+        type(bind, R.id.verify_code, first.equals("000000") ? "111111" : "000000");
+        ((CheckBox) bind.findViewById(R.id.agree_agreement)).setChecked(true);
+        tap(bind, R.id.bind_btn);
+        toast("完善用户信息失败：验证码错误");
+        countdownEnds(bind);
         String code = codeFor(bind, "13800000003");
         assertEquals(View.VISIBLE, bind.findViewById(R.id.password).getVisibility());
         type(bind, R.id.verify_code, code);
@@ -226,10 +235,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void deniedOrCancelledWeChatAnswersLeaveTheLoginScreenAsItWas() {
+    public void deniedCancelledOrFailedWeChatAnswersLeaveTheLoginScreenAsItWas() {
         LoginActivity login = show(LoginActivity.class, new Intent(app(), LoginActivity.class));
         weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        weChatAnswers(BaseResp.ErrCode.ERR_SENT_FAILED, null);
         ShadowLooper.idleMainLooper();
         assertNull(nextStarted());
         assertFalse(login.isFinishing());

@@ -328,6 +328,8 @@ public class GroupsTest extends AppTest {
     public void contactsAreSortedUnderLettersRefreshScrollAndOpenChats() {
         friend("13800000002", "张三");
         friend("13800000003", "Bob");
+        friend("13800000005", "7号");
+        friend("13800000006", "_小美");
         for (int i = 10; i < 40; i++) friend("138000001" + i, "Zoe" + i);
         CommunityActivity hub = hub();
         tap(hub.findViewById(R.id.rb_contacts));
@@ -339,7 +341,11 @@ public class GroupsTest extends AppTest {
 
         SideBar bar = tab.getView().findViewById(R.id.sidebar);
         long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 11.5f / 27, 0));
+        // names that don't start with a letter share one "#" section, last
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 26.5f / 27, 0));
+        List<String> shown = rows(hub, rv);
+        assertEquals(Arrays.asList("张三", "#", "7号", "_小美"), shown.subList(shown.size() - 4, shown.size()));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, bar.getHeight() * 11.5f / 27, 0));
         assertEquals("L", ((TextView) tab.getView().findViewById(R.id.tv_group_dialog)).getText().toString());
         assertEquals(Arrays.asList("L", "李四", "Z"), rows(hub, rv).subList(0, 3));
 

@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -230,6 +231,22 @@ public class MatchPublishTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(files.get(0).toPath()), m.files.get(m.blockedCover).bytes);
         assertEquals(1, m.blockedImages.size());
         assertArrayEquals(Files.readAllBytes(files.get(2).toPath()), m.files.get(m.blockedImages.get(0)).bytes);
+    }
+
+    @Test
+    public void theDayPickedComesBackWhenTheMonthHasItAgain() {
+        MatchActivity list = open(MatchActivity.class);
+        tap(list.findViewById(R.id.publish_match));
+        PublishMatchActivity p = follow(PublishMatchActivity.class);
+        tap(p.findViewById(R.id.match_start_time));
+        View dialog = latestDialog().getWindow().getDecorView();
+        Calendar now = Calendar.getInstance();
+        spin(dialog.findViewById(R.id.month), -now.get(Calendar.MONTH));
+        spin(dialog.findViewById(R.id.day), 31 - now.get(Calendar.DAY_OF_MONTH));
+        spin(dialog.findViewById(R.id.month), 1);
+        spin(dialog.findViewById(R.id.month), 1);
+        tap(dialog.findViewById(R.id.confirm_btn));
+        assertTrue(text(p, R.id.match_start_time).startsWith(now.get(Calendar.YEAR) + "-03-31 "));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.rallenex.hc.healthycommunity_app.AppTest;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.beans.services.ServiceListItemBean;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
+import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 import com.rallenex.hc.healthycommunity_app.ui.match.CitySelectActivity;
 import com.rallenex.hc.healthycommunity_app.widgets.SearchView;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -203,5 +204,13 @@ public class HomeKeepingTest extends AppTest {
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:" + e[1], call.getDataString());
         }
+
+        // a service gone from the server: its detail fails, and the call dials nothing
+        ServiceListItemBean gone = GsonUtil.GsonToBean("{\"id\":999}", ServiceListItemBean.class);
+        DomesticServiceDetailActivity d = open(DomesticServiceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DomesticServiceDetailActivity.class).putExtra("service", gone));
+        waitUntil("the refusal", () -> "服务不存在".equals(latestToast()));
+        d.findViewById(R.id.call_service).performClick();
+        assertEquals(null, nextStarted());
     }
 }
