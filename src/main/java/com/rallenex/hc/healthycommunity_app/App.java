@@ -13,6 +13,7 @@ import com.rallenex.hc.healthycommunity_app.map.LocationCallBack;
 import com.rallenex.hc.healthycommunity_app.map.MapLocationControllerImpl;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.groups.MyExtensionModule;
 import com.rallenex.hc.healthycommunity_app.ui.match.util.MatchImageUtil;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
@@ -132,7 +133,7 @@ public class App extends Application {
 
                 // Only the event code 20009 is posted; the location fix itself is not passed on to
                 // RxBus subscribers.
-                MsgEvent msgEvent=new MsgEvent(20009,0,"");
+                MsgEvent msgEvent=new MsgEvent(RxConstantH.RX_MSG_LOCATION_SUCCESS,0,"");
 
                 RxBus.getInstance().post(msgEvent);
 

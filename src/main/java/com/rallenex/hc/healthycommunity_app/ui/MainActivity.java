@@ -32,6 +32,7 @@ import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.fragments.HomeFragment;
 import com.rallenex.hc.healthycommunity_app.ui.fragments.MineFragment;
 import com.rallenex.hc.healthycommunity_app.ui.groups.CommunityActivity;
@@ -378,18 +379,18 @@ public class MainActivity extends BaseActivity {
         // Results come on the main thread because the handlers touch dialogs and views. The
         // subscription goes to addRxDestroy together with the activity's other subscriptions.
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(msgEvent -> {
-            if (msgEvent.getRequest() == 20009) {
+            if (msgEvent.getRequest() == RxConstantH.RX_MSG_LOCATION_SUCCESS) {
 
                 Log.e("info", "接收到定位成功的回调" + msgEvent.getMsg());
 
                 //获取城市详情 拿到 城市 ID
                 getCityDetail(Integer.parseInt(ConstantAddress.cityCode));
-            }else if (msgEvent.getRequest() == 20014) {
+            }else if (msgEvent.getRequest() == RxConstantH.RX_MEMO_NOTICE_RECEIVED) {
                 Log.e("info", "主页接收到备忘录的推送" + msgEvent.getMsg());
                 //弹出备忘录通知弹窗
                 showMemoNoticeDialog(msgEvent.getMsg());
-            }else if (msgEvent.getRequest() == 20022) {
-            }else if (msgEvent.getRequest() == 20001){
+            }else if (msgEvent.getRequest() == RxConstantH.RX_MSG_RECEIVE_STEP) {
+            }else if (msgEvent.getRequest() == RxConstantH.RX_MSG_GOT_WX_CODE){
                 Log.e("info","接收到微信登录成功的消息，code="+msgEvent.getMsg());
                 // The code is stored in WxUtils before phoneBindWeChat, which reads it from there.
                 PreferencesUtils.putString(mContext,"wxCode",msgEvent.getMsg());

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.utils.wx.WxUtils;
 
 /**
@@ -49,12 +50,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             // code; the others send an empty string.
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
-                    MsgEvent cancel = new MsgEvent(20003, 0, "");
+                    MsgEvent cancel = new MsgEvent(RxConstantH.RX_MSG_WX_CANCEL_CODE, 0, "");
                     RxBus.getInstance().post(cancel);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
-                    MsgEvent denied = new MsgEvent(20002, 0, "");
+                    MsgEvent denied = new MsgEvent(RxConstantH.RX_MSG_WX_DENIED_CODE, 0, "");
                     RxBus.getInstance().post(denied);
                     finish();
                     break;
@@ -64,12 +65,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     SendAuth.Resp resp = ((SendAuth.Resp) baseResp);
                     String code = resp.code;
                     Log.e("info", "微信登录返回 state：" + resp.state + "---code:" + code);
-                    MsgEvent codeeven = new MsgEvent(20001, 0, code);
+                    MsgEvent codeeven = new MsgEvent(RxConstantH.RX_MSG_GOT_WX_CODE, 0, code);
                     RxBus.getInstance().post(codeeven);
                     finish();
                     break;
                 default://其他错误，按取消处理
-                    MsgEvent other = new MsgEvent(20003, 0, "");
+                    MsgEvent other = new MsgEvent(RxConstantH.RX_MSG_WX_CANCEL_CODE, 0, "");
                     RxBus.getInstance().post(other);
                     finish();
                     break;

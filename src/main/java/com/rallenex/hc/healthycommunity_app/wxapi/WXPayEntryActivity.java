@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.rallenex.hc.healthycommunity_app.R;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.utils.wx.WxUtils;
 
 /**
@@ -55,19 +56,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Success reported by the client is not final; the result still has to be checked
                 // with the server.
                 Log.e("info", "支付成功，需要去服务器查询结果");
-                MsgEvent suc = new MsgEvent(20011, 0, "");
+                MsgEvent suc = new MsgEvent(RxConstantH.RX_MSG_PAY_SUCCESS, 0, "");
                 RxBus.getInstance().post(suc);
                 finish();
                 break;
             case -1:
                 Log.e("info", "支付失败。。。。。");
-                MsgEvent fail = new MsgEvent(20012, 0, "");
+                MsgEvent fail = new MsgEvent(RxConstantH.RX_MSG_PAY_FAIL, 0, "");
                 RxBus.getInstance().post(fail);
                 finish();
                 break;
             case -2:
                 Log.e("info", "取消支付。。");
-                MsgEvent cancel = new MsgEvent(20013, 0, "");
+                MsgEvent cancel = new MsgEvent(RxConstantH.RX_MSG_PAY_CANCEL, 0, "");
                 RxBus.getInstance().post(cancel);
                 finish();
                 break;

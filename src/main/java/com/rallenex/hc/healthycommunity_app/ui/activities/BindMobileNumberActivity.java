@@ -21,6 +21,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 import com.rallenex.hc.healthycommunity_app.utils.PreferencesUtils;
@@ -308,7 +309,7 @@ public class BindMobileNumberActivity extends BaseActivity {
                                             LoginResponceBean.LoginUserVoBean  loginUserData=loginResponceBean.getLoginUserVo();
                                             PreferencesUtils.putLoginUserVoBean(loginUserData);
                                             //登录成功后发rxBus通知
-                                            MsgEvent msgEvent=new MsgEvent<>(20006, 0, "");
+                                            MsgEvent msgEvent=new MsgEvent<>(RxConstantH.RX_MSG_WX_BIND_SUCCESS, 0, "");
                                             // The token, login way and user data are saved before
                                             // this event is posted, so listeners can read them
                                             // when it arrives.

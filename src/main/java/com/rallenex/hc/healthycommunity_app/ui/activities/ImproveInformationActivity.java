@@ -27,6 +27,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.adapters.AdapterUserHobbies;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
@@ -390,7 +391,7 @@ public class ImproveInformationActivity extends BaseActivity {
                             //用户信息
                             PreferencesUtils.putLoginUserVoBean(loginResponceBean.getLoginUserVo());
                             //发送登录成功消息
-                            MsgEvent<String> loginMess = new MsgEvent<>(20006, 0, "");
+                            MsgEvent<String> loginMess = new MsgEvent<>(RxConstantH.RX_MSG_WX_BIND_SUCCESS, 0, "");
                             // The event is posted only after the token, login way and user are
                             // stored, so a receiver reading preferences finds them already
                             // written.

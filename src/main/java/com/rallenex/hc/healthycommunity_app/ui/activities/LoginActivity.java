@@ -33,6 +33,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.MainActivity;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 import com.rallenex.hc.healthycommunity_app.utils.DialogHelper;
@@ -349,7 +350,7 @@ public class LoginActivity extends BaseActivity implements RongIM.UserInfoProvid
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgEvent -> {
-                    if (msgEvent.getRequest() == 20001) {//接收到微信登录成功的消息
+                    if (msgEvent.getRequest() == RxConstantH.RX_MSG_GOT_WX_CODE) {//接收到微信登录成功的消息
                         Log.e("info", "接收到微信登录成功的消息");
                         // The code is stored both in preferences and on WxUtils, because
                         // useWxStartLogin reads WxUtils.code. Loading is shown here, so the
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity implements RongIM.UserInfoProvid
                         WxUtils.getInstance().code = msgEvent.getMsg();
                         showLoading(getResources().getString(R.string.loading_text));
                         useWxStartLogin(false);
-                    } else if (msgEvent.getRequest() == 20006) {//微信绑定成功
+                    } else if (msgEvent.getRequest() == RxConstantH.RX_MSG_WX_BIND_SUCCESS) {//微信绑定成功
                         showLoading(getResources().getString(R.string.loading_text));
                         Log.e("info", "获取微信绑定成功的消息");
                         getRongToken();

@@ -47,6 +47,7 @@ import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.adapters.AdapterHotmessagePager;
 import com.rallenex.hc.healthycommunity_app.ui.fragments.widgets.BannerImageLoader;
 import com.rallenex.hc.healthycommunity_app.ui.groups.CommunityActivity;
@@ -722,18 +723,18 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgEvent -> {
-                    if (msgEvent.getRequest() == 20008
-                            || msgEvent.getRequest() == 20010) {
+                    if (msgEvent.getRequest() == RxConstantH.RX_MSG_ADD_MEMO_SUCCESS
+                            || msgEvent.getRequest() == RxConstantH.RX_MSG_DELETE_MEMO_SUCCESS) {
                         Log.e("info", "接收到操作备忘录的回调" + msgEvent.getMsg());
                         noticeContent.stopAutoScroll();
                         getMemoListData(false);
-                    } else if (msgEvent.getRequest() == 20019) {
+                    } else if (msgEvent.getRequest() == RxConstantH.RX_MSG_FRIEND_MSG_READED) {
                         friendMsgNotRead = 0;
                         chardgeNoticeMsg();
-                    } else if (msgEvent.getRequest() == 20020) {
+                    } else if (msgEvent.getRequest() == RxConstantH.RX_MSG_FAMILY_MSG_READED) {
                         familyMsgNotRead = 0;
                         chardgeNoticeMsg();
-                    } else if (msgEvent.getRequest() == 20021) {
+                    } else if (msgEvent.getRequest() == RxConstantH.Rx_MSG_RECEIVE_NOTIFY_MSG) {
                         //重新获取消息通知
                         getFriendMsgStatus(false);
                     }

@@ -29,6 +29,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterGroupMember;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
@@ -408,7 +409,7 @@ public class GroupMembersActivity extends BaseActivity {
                 MsgEvent<MatchGroupSignBean> msgEvent = new MsgEvent<>(chooseSignBean);
                 // The request code tags this event on the bus. Change it only together with the
                 // code that subscribes to it.
-                msgEvent.setRequest(20015);
+                msgEvent.setRequest(RxConstantH.RX_MSG_MATCH_SIGN_SELECT_MEMBERS_OK);
                 RxBus.getInstance().post(msgEvent);
                 // Also closes the group list screen, so finishing here does not return to it.
                 AppManager.finishActivity(ShowGroupListActivity.class);

@@ -34,6 +34,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.map.ConstantAddress;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.activities.LoginActivity;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchFragmentPage;
 import com.rallenex.hc.healthycommunity_app.ui.match.fragments.MatchListFragment;
@@ -418,15 +419,15 @@ public class MatchActivity extends BaseActivity {
         // observed on the main thread because the handlers update fragment lists. For 20016,
         // getType carries the change in participant count.
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(msgEvent -> {
-            if (msgEvent.getRequest() == 20005) {//报名比赛
+            if (msgEvent.getRequest() == RxConstantH.RX_MSG_SIGN_UP) {//报名比赛
                 String mathId = msgEvent.getMsg();
                 Log.e("info", "接收到了");
                 refreshAfterSignMatch(mathId, 1);
-            } else if (msgEvent.getRequest() == 20016) {//报名人数变化
+            } else if (msgEvent.getRequest() == RxConstantH.RX_MSG_GROUP_SIGN_MATCH_SUCCESS) {//报名人数变化
                 int num = msgEvent.getType();
                 String matchId2 = msgEvent.getMsg();
                 refreshAfterSignMatch(matchId2, num);
-            } else if (msgEvent.getRequest() == 20018) {//点赞成功
+            } else if (msgEvent.getRequest() == RxConstantH.RX_MSG_MATCH_VOTE) {//点赞成功
                 String matchId = msgEvent.getMsg();
                 refreshVoteNumber(matchId);
             }

@@ -38,6 +38,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.fragments.widgets.BannerImageLoader;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterAuditFailureImage;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchDetailPicture;
@@ -236,17 +237,17 @@ public class MatchDetailActivity extends BaseActivity {
 
     private void initRxBus(){
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(msgEvent -> {
-            if (msgEvent.getRequest()==20011){
+            if (msgEvent.getRequest()==RxConstantH.RX_MSG_PAY_SUCCESS){
                 //支付成功，更新比赛报名情况
                 Log.e("info","比赛详情页面，接收到支付成功的信息："+msgEvent.getMsg());
                 // orderId is the one stored by createMatchOrder. This event is only meaningful
                 // after an order has been created in this activity.
                 checkOrderStatus(orderId);
-            }else if (msgEvent.getRequest()==20012){
+            }else if (msgEvent.getRequest()==RxConstantH.RX_MSG_PAY_FAIL){
                 showToast("支付失败，无法报名");
-            }else if (msgEvent.getRequest()==20013){
+            }else if (msgEvent.getRequest()==RxConstantH.RX_MSG_PAY_CANCEL){
                 showToast("您已取消支付，无法报名");
-            }else if (msgEvent.getRequest()==20015){
+            }else if (msgEvent.getRequest()==RxConstantH.RX_MSG_MATCH_SIGN_SELECT_MEMBERS_OK){
                 //选择了团队报名
                 MatchGroupSignBean matchGroupSignBean=(MatchGroupSignBean) msgEvent.getData();
                 if (matchGroupSignBean!=null &&
@@ -259,7 +260,7 @@ public class MatchDetailActivity extends BaseActivity {
                     selectedUsers.addAll(matchGroupSignBean.getSelectUsers());
                     startSignProgress(signType);
                 }
-            }else if(msgEvent.getRequest()==20024){
+            }else if(msgEvent.getRequest()==RxConstantH.RX_MSG_DELETE_PIC_FROM_SEVER){
                 //重新获取比赛详情
                 getMatchDetail(false);
             }
@@ -797,7 +798,7 @@ public class MatchDetailActivity extends BaseActivity {
                                     voteImg.setImageResource(R.mipmap.match_voted_icon);
                                     voteText.setTextColor(ContextCompat.getColor(mContext,R.color.color_C4C4C4));
                                     //通知投票数更新
-                                    MsgEvent msgEvent=new MsgEvent(20018,0,matchID);
+                                    MsgEvent msgEvent=new MsgEvent(RxConstantH.RX_MSG_MATCH_VOTE,0,matchID);
                                     RxBus.getInstance().post(msgEvent);
                                 }
 
@@ -870,7 +871,7 @@ public class MatchDetailActivity extends BaseActivity {
                         public void onSuccess(String result) {
                             showToast("团体报名成功");
                             //通知更新参与人数
-                            MsgEvent msgEvent=new MsgEvent(20016,selectedUsers.size(),matchID);
+                            MsgEvent msgEvent=new MsgEvent(RxConstantH.RX_MSG_GROUP_SIGN_MATCH_SUCCESS,selectedUsers.size(),matchID);
                             RxBus.getInstance().post(msgEvent);
                             finish();
                         }
@@ -889,7 +890,7 @@ public class MatchDetailActivity extends BaseActivity {
                     Log.e("info","报名成功："+result);
                     showToast("报名成功");
                     //通知更新参与人数
-                    MsgEvent msgEvent=new MsgEvent(20005,0,matchID);
+                    MsgEvent msgEvent=new MsgEvent(RxConstantH.RX_MSG_SIGN_UP,0,matchID);
                     RxBus.getInstance().post(msgEvent);
                     finish();
                 }
@@ -1193,13 +1194,13 @@ public class MatchDetailActivity extends BaseActivity {
                             //团体报名
                             showToast("团体报名成功");
                             //通知更新参与人数
-                            MsgEvent msgEvent = new MsgEvent(20016, selectedUsers.size(),matchID);
+                            MsgEvent msgEvent = new MsgEvent(RxConstantH.RX_MSG_GROUP_SIGN_MATCH_SUCCESS, selectedUsers.size(),matchID);
                             RxBus.getInstance().post(msgEvent);
                             finish();
                         }else {
                             showToast("报名成功");
                             //通知更新参与人数
-                            MsgEvent msgEvent = new MsgEvent(20005, 0, matchID);
+                            MsgEvent msgEvent = new MsgEvent(RxConstantH.RX_MSG_SIGN_UP, 0, matchID);
                             RxBus.getInstance().post(msgEvent);
                             finish();
                         }

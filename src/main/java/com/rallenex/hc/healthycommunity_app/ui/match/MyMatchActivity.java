@@ -28,6 +28,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchFragmentPage;
 import com.rallenex.hc.healthycommunity_app.ui.match.fragments.MatchListFragment;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
@@ -282,7 +283,7 @@ public class MyMatchActivity extends BaseActivity {
                 .subscribe(msgEvent -> {
                     // Only event code 20023 reloads the current tab, replacing its list without
                     // the loading dialog.
-                    if (msgEvent.getRequest() == 20023) {
+                    if (msgEvent.getRequest() == RxConstantH.Rx_MSG_MATCH_RECHANGE_SUCCESS) {
                         Log.e("info", "接收到重新发布比赛的消息");
                         matchListFragment.get(currentPagerIndex).setPageIndex(1);
                         getFirstData(matchListFragment.get(currentPagerIndex).getMatchType()

@@ -37,6 +37,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchLabels;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchPicture;
 import com.rallenex.hc.healthycommunity_app.ui.match.adapters.AdapterMatchPrize;
@@ -1262,7 +1263,7 @@ public class PublishMatchActivity extends BaseActivity {
                 // tapped. Request 20024 is posted after the local removal.
                 refreshAfterDelete(deletePicIndex);
                 MsgEvent<String> msgEvent = new MsgEvent<>(null);
-                msgEvent.setRequest(20024);
+                msgEvent.setRequest(RxConstantH.RX_MSG_DELETE_PIC_FROM_SEVER);
                 RxBus.getInstance().post(msgEvent);
             }
 
@@ -1317,7 +1318,7 @@ public class PublishMatchActivity extends BaseActivity {
     private void noticeChangeSuccess(){
         // Request 20023 announces a successful edit. MatchDetailActivity is closed as well.
         MsgEvent<String> msgEvent = new MsgEvent<>(null);
-        msgEvent.setRequest(20023);
+        msgEvent.setRequest(RxConstantH.Rx_MSG_MATCH_RECHANGE_SUCCESS);
         RxBus.getInstance().post(msgEvent);
         Log.e("info", "发送修改成功的消息");
         //修改成功之后，把MatchDetailActivity给关闭

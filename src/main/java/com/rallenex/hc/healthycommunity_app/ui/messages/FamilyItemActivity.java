@@ -20,6 +20,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.utils.GlideManage;
 
 import java.util.HashMap;
@@ -101,10 +102,10 @@ public class FamilyItemActivity extends BaseActivity {
                 // Event 20017 tells listeners the outcome: the second value is 1 after accepting
                 // and 0 after refusing.
                 if (isConfirm) {
-                    MsgEvent msgEvent = new MsgEvent(20017, 1, "");
+                    MsgEvent msgEvent = new MsgEvent(RxConstantH.RX_MSG_OPERATE_FAMILY_MSG, 1, "");
                     RxBus.getInstance().post(msgEvent);
                 } else {
-                    MsgEvent msgEvent = new MsgEvent(20017, 0, "");
+                    MsgEvent msgEvent = new MsgEvent(RxConstantH.RX_MSG_OPERATE_FAMILY_MSG, 0, "");
                     RxBus.getInstance().post(msgEvent);
                 }
                 // The screen closes only on success; on failure it stays open so the answer can be

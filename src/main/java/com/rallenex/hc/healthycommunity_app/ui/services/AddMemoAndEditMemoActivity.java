@@ -25,6 +25,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.services.adapters.MemoTimeAdapter;
 import com.rallenex.hc.healthycommunity_app.utils.DialogHelper;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
@@ -254,7 +255,7 @@ public class AddMemoAndEditMemoActivity extends BaseActivity {
                         Log.e("info", "添加备忘录成功的返回：" + response);
                         // The event goes out before finish(), while the activity is still alive.
                         // The screen closes only on success.
-                        MsgEvent<String> msgEvent = new MsgEvent<>(20008, 0, "");
+                        MsgEvent<String> msgEvent = new MsgEvent<>(RxConstantH.RX_MSG_ADD_MEMO_SUCCESS, 0, "");
                         RxBus.getInstance().post(msgEvent);
                         finish();
                     }

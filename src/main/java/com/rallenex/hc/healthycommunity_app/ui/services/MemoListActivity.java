@@ -22,6 +22,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.services.adapters.MemoListItemAdapter;
 import com.rallenex.hc.healthycommunity_app.ui.shares.interfaes.DeleteDialogCallBack;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
@@ -260,7 +261,7 @@ public class MemoListActivity extends BaseActivity {
 //                                    删除成功  通知根列表 刷新
 //                                    仅在查看自己的备忘录时通知
                                 if(TextUtils.isEmpty(sharedUserId)){
-                                   MsgEvent event =new MsgEvent<>(20010,0,"");
+                                   MsgEvent event =new MsgEvent<>(RxConstantH.RX_MSG_DELETE_MEMO_SUCCESS,0,"");
                                    RxBus.getInstance().post(event);
                                 }
                             }
@@ -291,7 +292,7 @@ public class MemoListActivity extends BaseActivity {
                 .subscribe(msgEvent -> {
                     // Only request 20008 triggers a reload. The reload runs without the loading
                     // animation, and other events on the bus are ignored.
-                    if (msgEvent.getRequest() == 20008) {
+                    if (msgEvent.getRequest() == RxConstantH.RX_MSG_ADD_MEMO_SUCCESS) {
 //                        备忘录创建成功，刷新数据
                         Log.e("info", "接收到备忘录创建成功的消息，code=" + msgEvent.getMsg());
                         initData(false);

@@ -24,6 +24,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.shares.adapters.AdapterContact;
 import com.rallenex.hc.healthycommunity_app.utils.GsonUtil;
 import com.rallenex.hc.healthycommunity_app.widgets.RecyclerViewDecoration;
@@ -358,7 +359,7 @@ public class AddSharedPersonActivity extends BaseActivity {
                             if (TextUtils.isEmpty(existName)){//没有已经分享过的人
                                 // Tells RxBus subscribers that recipients were added, then closes.
                                 // The same event is posted when the array is empty.
-                                MsgEvent<String> msgEvent=new MsgEvent<>(20007,0,"");
+                                MsgEvent<String> msgEvent=new MsgEvent<>(RxConstantH.RX_MSG_ADD_SHARED_SUCCESS,0,"");
                                 RxBus.getInstance().post(msgEvent);
                                 finish();
                             }else {//有存在过的分享人
@@ -370,7 +371,7 @@ public class AddSharedPersonActivity extends BaseActivity {
                                 noticeTextDialog.show();
                             }
                         }else {//没有存在过的相同的人
-                            MsgEvent<String> msgEvent=new MsgEvent<>(20007,0,"");
+                            MsgEvent<String> msgEvent=new MsgEvent<>(RxConstantH.RX_MSG_ADD_SHARED_SUCCESS,0,"");
                             RxBus.getInstance().post(msgEvent);
                             finish();
                         }

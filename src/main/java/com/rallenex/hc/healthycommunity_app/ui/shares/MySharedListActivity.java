@@ -26,6 +26,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.shares.adapters.AdapterSharedItem;
 import com.rallenex.hc.healthycommunity_app.ui.shares.interfaes.DeleteDialogCallBack;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
@@ -284,7 +285,7 @@ public class MySharedListActivity extends BaseActivity {
         addRxDestroy(RxBus.getInstance().register(MsgEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             // Only events with request code 20007 reload the list; every other MsgEvent is
             // ignored. The subscription is passed to addRxDestroy.
-            if (event.getRequest() == 20007) {
+            if (event.getRequest() == RxConstantH.RX_MSG_ADD_SHARED_SUCCESS) {
                 //刷新页面
                 getData(false);
             }

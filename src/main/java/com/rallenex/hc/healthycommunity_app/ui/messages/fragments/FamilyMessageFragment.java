@@ -27,6 +27,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.messages.FamilyItemActivity;
 import com.rallenex.hc.healthycommunity_app.ui.messages.adapters.FamilyMessageAdapter;
 import com.rallenex.hc.healthycommunity_app.utils.AppManager;
@@ -162,7 +163,7 @@ public class FamilyMessageFragment extends BaseFragment {
                     // Events with request 20017 change the row at operateIndex: type 1 sets
                     // statusId 3 and any other type sets 4. This relies on operateIndex still
                     // pointing at the tapped row.
-                    if (msgEvent.getRequest() == 20017) {
+                    if (msgEvent.getRequest() == RxConstantH.RX_MSG_OPERATE_FAMILY_MSG) {
                         if (msgEvent.getType() == 1) {
                             familyMessageBeanList.get(operateIndex).setStatusId(3L);
                         } else {
@@ -306,7 +307,7 @@ public class FamilyMessageFragment extends BaseFragment {
                     public void onSuccess(String result) {
                         // On success posts request code 20020 on RxBus. The response body is not
                         // read.
-                        MsgEvent msgEvent = new MsgEvent<>(20020, 0, "");
+                        MsgEvent msgEvent = new MsgEvent<>(RxConstantH.RX_MSG_FAMILY_MSG_READED, 0, "");
                         RxBus.getInstance().post(msgEvent);
                     }
 

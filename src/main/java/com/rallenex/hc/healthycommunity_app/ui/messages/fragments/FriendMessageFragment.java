@@ -27,6 +27,7 @@ import com.rallenex.hc.healthycommunity_app.http.NetWorkCallBack;
 import com.rallenex.hc.healthycommunity_app.http.OkGoHelp;
 import com.rallenex.hc.healthycommunity_app.rxbus.MsgEvent;
 import com.rallenex.hc.healthycommunity_app.rxbus.RxBus;
+import com.rallenex.hc.healthycommunity_app.rxbus.RxConstantH;
 import com.rallenex.hc.healthycommunity_app.ui.groups.RongConversation;
 import com.rallenex.hc.healthycommunity_app.ui.messages.FriendItemActivity;
 import com.rallenex.hc.healthycommunity_app.ui.messages.adapters.FriendMessageAdapter;
@@ -231,7 +232,7 @@ public class FriendMessageFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         // On success posts request code 20019 on RxBus.
-                        MsgEvent msgEvent = new MsgEvent<>(20019, 0, "");
+                        MsgEvent msgEvent = new MsgEvent<>(RxConstantH.RX_MSG_FRIEND_MSG_READED, 0, "");
                         RxBus.getInstance().post(msgEvent);
                     }
 
