@@ -56,7 +56,7 @@ public class PopChoiceType extends BasePopupWindow{
                 if(lisener!=null){
                     // Reads from the popup's own adapter field, because the callback parameter of
                     // the same name shadows it.
-                    lisener.onSure((String)PopChoiceType.this.adapter.getItem(position));
+                    lisener.onSure(PopChoiceType.this.adapter.getItem(position));
                     dismiss();
                 }
             }

@@ -91,7 +91,7 @@ public class ShowGroupListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads through the activity's adapter field, because the parameter of the same
                 // name hides it.
-                GroupBean bean = (GroupBean) ShowGroupListActivity.this.adapter.getItem(position);
+                GroupBean bean = ShowGroupListActivity.this.adapter.getItem(position);
                 Map<String, Serializable> map = new HashMap<>();
                 map.put("groupId", bean.getGroupid());
                 map.put("matchId",matchId);

@@ -258,9 +258,9 @@ public class GroupDetailActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping your own avatar does nothing, and non-members cannot open other members'
                 // profiles.
-                if(!PreferencesUtils.getString(mContext,PreferencesUtils.userId).equals(((GroupMemberBean)GroupDetailActivity.this.adapter.getItem(position)).getUserid())){
+                if(!PreferencesUtils.getString(mContext,PreferencesUtils.userId).equals(GroupDetailActivity.this.adapter.getItem(position).getUserid())){
                     if(joined==2){
-                        AppManager.jump(PersonalInfoActivity.class, "mtargetId",((GroupMemberBean)GroupDetailActivity.this.adapter.getItem(position)).getUserid());
+                        AppManager.jump(PersonalInfoActivity.class, "mtargetId",GroupDetailActivity.this.adapter.getItem(position).getUserid());
                     }
                 }
             }

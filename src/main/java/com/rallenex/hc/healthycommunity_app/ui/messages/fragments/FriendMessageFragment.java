@@ -157,7 +157,7 @@ public class FriendMessageFragment extends BaseFragment {
             friendMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    FriendMessageBean item = (FriendMessageBean) friendMessageAdapter.getItem(position);
+                    FriendMessageBean item = friendMessageAdapter.getItem(position);
                     // agree 0 opens a private chat, agree 1 opens FriendItemActivity with the item
                     // as "data", and any other value shows the refusal toast.
                     if (item.getAgree() == 0) {
@@ -179,7 +179,7 @@ public class FriendMessageFragment extends BaseFragment {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     //同意好友添加
                     if (view.getId() == R.id.message_state1) {
-                        agreeAdd((FriendMessageBean) friendMessageAdapter.getItem(position));
+                        agreeAdd(friendMessageAdapter.getItem(position));
                     }
                 }
             });

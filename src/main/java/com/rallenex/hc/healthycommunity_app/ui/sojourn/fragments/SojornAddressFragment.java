@@ -165,7 +165,7 @@ public class SojornAddressFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SojournBean.RecordsBean item = (SojournBean.RecordsBean) SojornAddressFragment.this.adapter.getItem(position);
+                SojournBean.RecordsBean item = SojornAddressFragment.this.adapter.getItem(position);
                 AppManager.jump(SojournDetailActivity.class,"item",Integer.valueOf(item.getId()));
             }
         });

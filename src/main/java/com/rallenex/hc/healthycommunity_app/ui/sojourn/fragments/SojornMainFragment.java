@@ -107,7 +107,7 @@ public class SojornMainFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SojournBean.RecordsBean item = (SojournBean.RecordsBean) SojornMainFragment.this.adapter.getItem(position);
+                SojournBean.RecordsBean item = SojornMainFragment.this.adapter.getItem(position);
                 AppManager.jump(SojournDetailActivity.class,"item",Integer.valueOf(item.getId()));
             }
         });

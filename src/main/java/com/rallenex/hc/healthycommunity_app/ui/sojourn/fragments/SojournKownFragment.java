@@ -138,7 +138,7 @@ public class SojournKownFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyBean.RecordsBean item = (StudyBean.RecordsBean) SojournKownFragment.this.adapter.getItem(position);
+                StudyBean.RecordsBean item = SojournKownFragment.this.adapter.getItem(position);
 
                 // The whole record is passed on as a Serializable extra. The cast throws
                 // ClassCastException if RecordsBean does not implement Serializable.
