@@ -1,6 +1,5 @@
 package com.rallenex.hc.healthycommunity_app.utils;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,8 +84,6 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         // The returned time is the one parsed by sdf, so any pattern of sdf is accepted.
         calendar.setTime(sdf.parse(re_time_S));
-        Timestamp ts = new Timestamp(calendar.getTimeInMillis());
-        long time = ts.getTime();
-        return time;
+        return calendar.getTimeInMillis();
     }
 }
