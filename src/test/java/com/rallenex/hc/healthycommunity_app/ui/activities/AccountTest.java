@@ -86,6 +86,15 @@ public class AccountTest extends AppTest {
         waitUntil("the countdown's end", () -> a.getString(R.string.get_verify_code).equals(label.getText().toString()));
     }
 
+    /** Binds with a code other than the one sent: refused, and the countdown ends. */
+    private static void wrongCodeIsRefused(BindMobileNumberActivity bind, String sent) {
+        type(bind, R.id.verify_code, sent.equals("000000") ? "111111" : "000000");
+        ((CheckBox) bind.findViewById(R.id.agree_agreement)).setChecked(true);
+        tap(bind, R.id.bind_btn);
+        toast("完善用户信息失败：验证码错误");
+        countdownEnds(bind);
+    }
+
     private void login(LoginActivity login, String phone, String password) {
         type(login, R.id.user_account, phone);
         type(login, R.id.user_password, password);
@@ -178,11 +187,7 @@ public class AccountTest extends AppTest {
         String code = codeFor(bind, "13800000002");
         toast("当前手机号已经注册，不需要再次设置密码");
         assertEquals(View.INVISIBLE, bind.findViewById(R.id.password).getVisibility());
-        type(bind, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
-        ((CheckBox) bind.findViewById(R.id.agree_agreement)).setChecked(true);
-        tap(bind, R.id.bind_btn);
-        toast("完善用户信息失败：验证码错误");
-        countdownEnds(bind);
+        wrongCodeIsRefused(bind, code);
         assertEquals("", stored(PreferencesUtils.LoginToken));
 
         type(bind, R.id.verify_code, code);
@@ -207,11 +212,7 @@ public class AccountTest extends AppTest {
         // a registered number first hides the password, the new one shows it again
         String first = codeFor(bind, "13800000002");
         assertEquals(View.INVISIBLE, bind.findViewById(R.id.password).getVisibility());
-        type(bind, R.id.verify_code, first.equals("000000") ? "111111" : "000000");
-        ((CheckBox) bind.findViewById(R.id.agree_agreement)).setChecked(true);
-        tap(bind, R.id.bind_btn);
-        toast("完善用户信息失败：验证码错误");
-        countdownEnds(bind);
+        wrongCodeIsRefused(bind, first);
         String code = codeFor(bind, "13800000003");
         assertEquals(View.VISIBLE, bind.findViewById(R.id.password).getVisibility());
         type(bind, R.id.verify_code, code);
