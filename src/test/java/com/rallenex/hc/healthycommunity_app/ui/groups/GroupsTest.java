@@ -423,7 +423,8 @@ public class GroupsTest extends AppTest {
         String li = friend("13800000002", "李四");
         String zhang = friend("13800000003", "张三");
         friend("13800000004", "Bob");
-        CommunityActivity hub = hubWithContacts(6);
+        for (int i = 10; i < 40; i++) friend("138000001" + i, "Mia" + i);
+        CommunityActivity hub = hubWithContacts(37);
         tap(hub.findViewById(R.id.iv_right));
         popup(R.id.ll_group_chat);
         AddGroupChatActivity chat = follow(AddGroupChatActivity.class);
@@ -440,7 +441,13 @@ public class GroupsTest extends AppTest {
         AddGroupMemberActivity pick = nextUntil(chat, R.id.tv_next, AddGroupMemberActivity.class);
 
         RecyclerView all = pick.findViewById(R.id.recyclerView);
+        SideBar bar = pick.findViewById(R.id.sidebar);
+        layout(pick);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 11.5f / 27, 0));
+        assertEquals(Arrays.asList("L", "李四"), rows(pick, all).subList(0, 2));
         tap(row(pick, all, "李四"));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, bar.getHeight() * 25.5f / 27, 0));
         tap(row(pick, all, "张三"));
         EditText search = pick.findViewById(R.id.et_search);
         search.requestFocus();

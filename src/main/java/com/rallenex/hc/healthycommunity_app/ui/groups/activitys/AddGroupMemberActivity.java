@@ -271,6 +271,13 @@ public class AddGroupMemberActivity extends BaseActivity {
     // 显示全部数据
     private void initRecyclerView() {
         data = getData();
+        // Each letter maps to the row after its header, as the sidebar listener below expects.
+        indexMap = new HashMap<>();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isSide) {
+                indexMap.put(data.get(i).Name, i + 1);
+            }
+        }
         adapter = new ContactsAdapter(data, mContext, 1);
         final LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);
