@@ -87,6 +87,7 @@ public class MemorandumActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                refresh.finishRefresh();
                 showToast("获取分享给我的数据失败");
             }
         });

@@ -133,6 +133,7 @@ public class MySharedListActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                refreshList.finishRefresh();
                 //获取列表失败
                 showToast("获取我分享的列表失败，请稍候重试");
             }
@@ -140,13 +141,14 @@ public class MySharedListActivity extends BaseActivity {
     }
 
     /**
-     * An empty response leaves the list unchanged and skips finishRefresh.
+     * An empty response leaves the list unchanged.
      */
     private void parseAndConstructData(String js) {
+        // Called before parsing so the header stops even if the body is empty or the JSON below
+        // throws.
+        refreshList.finishRefresh();
         if (!TextUtils.isEmpty(js)) {
             try {
-                // Called before parsing so the header stops even if the JSON below throws.
-                refreshList.finishRefresh();
                 // Cleared first, so a JSONException in the middle of the array leaves only the
                 // rows parsed before it.
                 sharedItemBeanList.clear();

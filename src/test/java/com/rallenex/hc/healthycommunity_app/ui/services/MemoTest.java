@@ -1,6 +1,9 @@
 package com.rallenex.hc.healthycommunity_app.ui.services;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -110,6 +113,12 @@ public class MemoTest extends AppTest {
 
         sharer("13800000024", "小杜", 3);
         View refresh = contacts.findViewById(R.id.refresh);
+        // a refresh that fails offline ends, so the next one runs
+        ConnectivityManager net = (ConnectivityManager) contacts.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pullDown(refresh);
+        shadowOf(net).setActiveNetworkInfo(online);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));

@@ -2,7 +2,10 @@ package com.rallenex.hc.healthycommunity_app.ui.shares;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,6 +38,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SharesTest extends AppTest {
 
@@ -73,6 +77,14 @@ public class SharesTest extends AppTest {
         pull(list, R.id.refresh_list);
         waitRows(list, R.id.my_shared_list, "老李", "老张", "小王");
         assertEquals(View.GONE, header(list, R.id.refresh_list).getVisibility());
+        // offline, the refresh fails and its header closes all the same
+        ConnectivityManager net = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pullDown(list.findViewById(R.id.refresh_list));
+        assertEquals("获取我分享的列表失败，请稍候重试", latestToast());
+        assertEquals(View.GONE, header(list, R.id.refresh_list).getVisibility());
+        shadowOf(net).setActiveNetworkInfo(online);
 
         click(list.findViewById(R.id.right_title), "编辑");
         row(list, R.id.my_shared_list, "老张").findViewById(R.id.delete).performClick();
