@@ -22,7 +22,7 @@ public class MatchDetailBean implements Serializable {
      */
     public class PrizeBean implements Serializable {
         private int prizeId;//奖品id
-        private int prizeName;//奖品名称
+        private String prizeName;//奖品名称
         /**
          * Nothing here ties the size of prizeOwnerList to this number.
          */
@@ -37,11 +37,11 @@ public class MatchDetailBean implements Serializable {
             this.prizeId = prizeId;
         }
 
-        public int getPrizeName() {
+        public String getPrizeName() {
             return prizeName;
         }
 
-        public void setPrizeName(int prizeName) {
+        public void setPrizeName(String prizeName) {
             this.prizeName = prizeName;
         }
 
